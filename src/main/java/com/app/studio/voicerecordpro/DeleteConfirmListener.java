@@ -1,0 +1,29 @@
+package com.app.studio.voicerecordpro;
+
+import android.content.DialogInterface;
+
+import com.app.studio.voicerecordpro.core.AppConstants;
+
+import java.io.File;
+
+final class DeleteConfirmListener implements DialogInterface.OnClickListener {
+
+	final MainActivity activity;
+	DeleteConfirmListener(final MainActivity activity, final String filePath) {
+		super();
+		this.activity = activity;
+		this.filePath = filePath;
+	}
+	
+	@Override
+	public final void onClick(final DialogInterface dialog, final int which) {
+		if (new File(filePath).delete()) {
+			final int i = AppConstants.MODE_EXPORT;
+			activity.sendRecorderAction(i);
+		}
+
+		activity.currentDialog.dismiss();
+	}
+	
+	private final String filePath;
+}

@@ -1,0 +1,31 @@
+package com.app.studio.voicerecordpro;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.app.studio.voicerecordpro.core.LocalBroadcaster;
+
+final class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
+	final FilePlayActivity activity;
+
+	DeleteConfirmListener2(FilePlayActivity activity) {
+		this.activity = activity;
+	}
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+		boolean isDeleted = activity.deleteFile(activity.fileList.get(activity.selectedIndex).getFile().getAbsolutePath());
+        if (isDeleted) {
+            dialog.dismiss();
+            try {
+                LocalBroadcaster localBroadcaster = new LocalBroadcaster(activity.context);
+                localBroadcaster.sendStopRecordBroadcast();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            activity.finish();
+        } else {
+            Toast.makeText(activity, activity.getString(R.string.can_not_delete), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

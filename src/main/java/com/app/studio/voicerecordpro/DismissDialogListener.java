@@ -1,0 +1,15 @@
+package com.app.studio.voicerecordpro;
+
+import android.content.DialogInterface;
+
+final class DismissDialogListener implements DialogInterface.OnClickListener {
+
+	DismissDialogListener(final MainActivity activity) {
+		super();
+		this.activity = activity;
+	}
+	final MainActivity activity;
+	@Override
+	public final void onClick(final DialogInterface dialog, final int which) {
+		dialog.dismiss();
+	}}

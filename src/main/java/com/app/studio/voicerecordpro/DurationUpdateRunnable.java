@@ -1,0 +1,35 @@
+package com.app.studio.voicerecordpro;
+
+import android.media.MediaPlayer;
+import android.net.Uri;
+
+import com.android.misoundrecorder.RecorderService;
+import com.app.studio.voicerecordpro.core.FileUtil;
+
+final class DurationUpdateRunnable implements Runnable {
+
+	final DurationTimerTask timerTask;
+	DurationUpdateRunnable(final DurationTimerTask timerTask) {
+		super();
+		this.timerTask = timerTask;
+	}
+	
+	@Override
+	public final void run() {
+		timerTask.activity.timerText.setText(FileUtil.formatTime(RecorderService.elapsedSeconds));
+		// Every minute the counter is resynced with the real length of the file
+		if (++RecorderService.elapsedSeconds % 60 == 0) {
+			try {
+				RecorderService.elapsedSeconds = (MediaPlayer.create(
+						timerTask.activity.appContext, Uri.parse(timerTask.activity.currentFilePath)).getDuration() / 1000);
+			} catch (Exception e) {
+				try {
+					e.printStackTrace();
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
+			}
+		}
+		timerTask.activity.checkStorageSpace();
+	}
+}

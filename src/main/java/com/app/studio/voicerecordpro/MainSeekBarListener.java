@@ -1,0 +1,25 @@
+package com.app.studio.voicerecordpro;
+
+import android.widget.SeekBar;
+
+final class MainSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    final MainActivity activity;
+
+    MainSeekBarListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        activity.seekPlayback(seekBar.getProgress());
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        activity.seekPlayback(seekBar.getProgress());
+    }
+}

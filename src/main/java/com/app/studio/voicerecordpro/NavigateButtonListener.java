@@ -1,0 +1,20 @@
+package com.app.studio.voicerecordpro;
+
+import android.view.View;
+
+final class NavigateButtonListener implements View.OnClickListener {
+	final PlayerActivity activity;
+
+	NavigateButtonListener(PlayerActivity activity) {
+        this.activity = activity;
+	}
+
+    @Override
+    public void onClick(View v) {
+        try {
+            activity.renameFile();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

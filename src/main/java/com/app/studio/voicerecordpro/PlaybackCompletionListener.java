@@ -1,0 +1,23 @@
+package com.app.studio.voicerecordpro;
+
+import android.media.MediaPlayer;
+
+import com.app.studio.voicerecordpro.core.AppConstants;
+
+final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
+	PlaybackCompletionListener(final MainActivity activity) {
+		this.activity = activity;
+	}
+	final MainActivity activity;
+	@Override
+	public final void onCompletion(MediaPlayer mp) {
+		if (activity.mediaPlayer != null) {
+			activity.playerSeekBar.setProgress(0);
+		}
+
+		activity.stopPlayback();
+		activity.isPlaybackActive = false;
+		final int i = AppConstants.TAB_ACTION;
+		activity.sendRecorderAction(i);
+	}
+}

@@ -1,0 +1,45 @@
+package com.app.studio.voicerecordpro;
+
+import android.Manifest;
+import android.support.v4.app.ActivityCompat;
+import android.view.View;
+
+import com.android.misoundrecorder.RecorderService;
+import com.app.studio.voicerecordpro.core.AppConstants;
+import com.app.studio.voicerecordpro.core.PermissionUtil;
+
+final class RecordButtonListener implements View.OnClickListener {
+	final MainActivity activity;
+
+	RecordButtonListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if ((!PermissionUtil.hasStoragePermission(activity)) || (!PermissionUtil.hasRecordPermission(activity))) {
+			if (!PermissionUtil.hasStoragePermission(activity))
+				ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 152);
+			if (!PermissionUtil.hasRecordPermission(activity))
+				ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO}, 151);
+		} else {
+			try {
+				int mode = AppConstants.TAB_EXTRA;
+				if (RecorderService.isRecording()) {
+					MainActivity.isRunning = true;
+					activity.stopRecording();
+					activity.recordStateImage.setImageResource(R.drawable.mic_recording_stop);
+					activity.updateState(mode);
+				} else {
+					MainActivity.isRunning = false;
+					if (activity.startRecordingSession()) {
+						activity.recordStateImage.setImageResource(R.drawable.mic_recording);
+						activity.updateState(AppConstants.MODE_RECORDING);
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package com.app.studio.voicerecordpro;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.app.studio.voicerecordpro.core.AppConstants;
+
+final class RecordingStateReceiver extends BroadcastReceiver {
+
+	final MainActivity activity;
+	@Override
+	public final synchronized void onReceive(final Context context, final Intent intent) {
+		try {
+			if ((intent != null) && (intent.hasExtra("is_recording"))) {
+				final boolean isRunning = intent.getBooleanExtra("is_recording", false);
+				activity.audioRecorder.setState(isRunning ? 1 : 0);
+				final int i = AppConstants.TAB_EXTRA;
+				if ((!isRunning) && (!MainActivity.isRunning)) {
+					MainActivity.isRunning = true;
+					activity.stopRecording();
+					activity.recordStateImage.setImageResource(R.drawable.mic_recording_stop);
+					activity.sendRecorderAction(i);
+				}
+			} else if ((intent != null) && (intent.hasExtra("error_code"))) {
+				intent.getIntExtra("error_code", 0);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	RecordingStateReceiver(final MainActivity activity) {
+		super();
+		this.activity = activity;
+	}
+}

@@ -1,0 +1,44 @@
+package com.app.studio.voicerecordpro.adapter;
+
+import android.os.AsyncTask;
+
+import com.app.studio.voicerecordpro.core.AppConstants;
+
+import java.io.File;
+
+final class FileLoadTask extends AsyncTask {
+    File file;
+    final PlayerListAdapter adapter;
+
+    public FileLoadTask(PlayerListAdapter adapter, File file) {
+        this.adapter = adapter;
+        this.file = file;
+    }
+
+    private String loadFiles() {
+        try {
+            adapter.items = PlayerListAdapter.listRecordings(adapter, file);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    @Override
+    protected final Object doInBackground(Object... paramsData) {
+        return loadFiles();
+    }
+
+    @Override
+    protected final void onPostExecute(Object resultValue) {
+        try {
+            String BROADCAST_MEDIA_FILE_LOADED = AppConstants.EXTRA_MEDIA_FILE_LOADED;
+            adapter.broadcastPlayerUpdate();
+            adapter.notifyDataSetChanged();
+            DurationLoadTask durationLoadTask = new DurationLoadTask(adapter, adapter.items);
+            durationLoadTask.execute();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
