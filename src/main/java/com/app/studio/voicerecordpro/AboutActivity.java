@@ -83,7 +83,7 @@ public class AboutActivity extends Activity {
 		spanString.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 0,
 				spanString.length(), 0);
 		newApp.setText(spanString);
-		newApp.setOnClickListener(new AppWebsiteListener(this));
+		newApp.setOnClickListener(new AboutGooglePlayClickListener(this));
 
 		TextView text = (TextView) findViewById(R.id.copyrights_one);
 		text.setText(getResources().getString(R.string.app_name) + ", "

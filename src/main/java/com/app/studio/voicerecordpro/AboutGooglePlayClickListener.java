@@ -11,6 +11,6 @@ final class AboutGooglePlayClickListener implements View.OnClickListener {
 	final AboutActivity activity;
 	@Override
 	public final void onClick(View v) {
-		AppSelfLib.openGooglePlayNewApp(activity.context);
+		AppSelfLib.openGooglePlayNewApp(activity.activityContext);
 	}
 }

@@ -21,12 +21,12 @@ final class CallStateReceiver extends BroadcastReceiver {
                 // Call in progress — pause recording
                 if (!RecorderService.isRecording()) return;
                 RecorderService.pausedByCall = true;
-                RecorderService.currentState = RecorderService.pausedState;
-                activity.pauseForCall();
+                RecorderService.state = RecorderService.STATE_PAUSED;
+                MainActivity.access$3100(activity);
             } else if (RecorderService.pausedByCall) {
                 RecorderService.pausedByCall = false;
-                RecorderService.currentState = RecorderService.recordingState;
-                activity.resumeAfterCall();
+                RecorderService.state = RecorderService.STATE_RECORDING;
+                MainActivity.access$3400(activity);
                 activity.pauseButton.clearAnimation();
             }
         } catch (Exception exception) {

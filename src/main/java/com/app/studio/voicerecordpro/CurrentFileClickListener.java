@@ -13,7 +13,7 @@ final class CurrentFileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String filePath = RecorderService.getCurrentFilePath();
-        activity.startRecordingFile(filePath);
+        String filePath = RecorderService.getFilePath();
+        MainActivity.access$3300(activity, filePath);
     }
 }

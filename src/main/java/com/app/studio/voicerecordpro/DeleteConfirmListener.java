@@ -18,11 +18,11 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
 		if (new File(filePath).delete()) {
-			final int i = AppConstants.MODE_EXPORT;
-			activity.sendRecorderAction(i);
+			final int i = AppConstants.CODE_MENU_DELETE_FILE;
+			activity.updateUi(i);
 		}
 
-		activity.currentDialog.dismiss();
+		activity.deleteDialog.dismiss();
 	}
 	
 	private final String filePath;

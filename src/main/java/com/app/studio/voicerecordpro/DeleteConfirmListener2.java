@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 import com.app.studio.voicerecordpro.core.LocalBroadcaster;
+import com.app.studio.voicerecordpro.core.RecordingItem;
 
 final class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
 	final FilePlayActivity activity;
@@ -14,11 +15,11 @@ final class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-		boolean isDeleted = activity.deleteFile(activity.fileList.get(activity.selectedIndex).getFile().getAbsolutePath());
+		boolean isDeleted = activity.deleteFile(((RecordingItem) activity.records.get(activity.position)).getFile().getAbsolutePath());
         if (isDeleted) {
             dialog.dismiss();
             try {
-                LocalBroadcaster localBroadcaster = new LocalBroadcaster(activity.context);
+                LocalBroadcaster localBroadcaster = new LocalBroadcaster(activity.hostContext);
                 localBroadcaster.sendStopRecordBroadcast();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -15,7 +15,7 @@ final class DeleteFileClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String dialogTitle = activity.getResources().getString(R.string.delete_file_title);
         String dialogMessage = activity.getResources().getString(R.string.delete_file_message);
-        String filePath = RecorderService.getCurrentFilePath();
-        activity.showDeleteDialog(dialogTitle, dialogMessage, filePath);
+        String filePath = RecorderService.getFilePath();
+        MainActivity.access$3000(activity, dialogTitle, dialogMessage, filePath);
     }
 }

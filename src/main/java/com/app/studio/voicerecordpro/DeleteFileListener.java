@@ -29,7 +29,7 @@ final class DeleteFileListener implements DialogInterface.OnClickListener {
             }
             activity.fileAdapter.notifyDataSetChanged();
             if (refreshList)
-				activity.updateCurrentFile("");
+				activity.sendPlayerBroadcast("");
         }
         activity.fileAdapter.notifyDataSetChanged();
         activity.deleteDialog.dismiss();

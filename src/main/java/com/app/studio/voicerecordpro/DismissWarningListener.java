@@ -7,7 +7,7 @@ final class DismissWarningListener implements DialogInterface.OnClickListener {
 	final MainActivity activity;
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
-		activity.currentDialog.dismiss();
+		activity.deleteDialog.dismiss();
 	}
 	DismissWarningListener(final MainActivity activity) {
 		super();

@@ -21,7 +21,7 @@ final class DurationUpdateRunnable implements Runnable {
 		if (++RecorderService.elapsedSeconds % 60 == 0) {
 			try {
 				RecorderService.elapsedSeconds = (MediaPlayer.create(
-						timerTask.activity.appContext, Uri.parse(timerTask.activity.currentFilePath)).getDuration() / 1000);
+						timerTask.activity.context, Uri.parse(timerTask.activity.recordingFilePath)).getDuration() / 1000);
 			} catch (Exception e) {
 				try {
 					e.printStackTrace();
@@ -30,6 +30,6 @@ final class DurationUpdateRunnable implements Runnable {
 				}
 			}
 		}
-		timerTask.activity.checkStorageSpace();
+		timerTask.activity.checkStorageFull();
 	}
 }

@@ -82,7 +82,7 @@ public class FilePlayActivity extends Activity {
 		return output;
 	}
 
-	private void loadRecordInfo(int pos) {
+	void loadRecordInfo(int pos) {
 
 		File file = ((RecordingItem) recordData.getItems().get(pos)).getFile();
 
@@ -125,7 +125,7 @@ public class FilePlayActivity extends Activity {
 
 	}
 
-	private void startPlayback(String fileName) {
+	void startPlayback(String fileName) {
 		if (mediaPlayer == null) {
 			mediaPlayer = new MediaPlayer();
 		}
@@ -208,7 +208,7 @@ public class FilePlayActivity extends Activity {
 							.setMessage("No file was selected!")
 							.setIcon(android.R.drawable.ic_dialog_alert)
 							.setPositiveButton("Ok",
-									new WarningDismissListener(activity))
+									new FilePlayDialogDismissListener(activity))
 							.create();
 					activity.warningDialog.show();
 				}
@@ -244,9 +244,9 @@ public class FilePlayActivity extends Activity {
 						.get(activity.position)).getFile().getName())
 				.setMessage(activity.getString(R.string.delete_file_message))
 				.setPositiveButton(android.R.string.yes,
-						new DeleteConfirmListener(activity))
+						new DeleteConfirmListener2(activity))
 				.setNegativeButton(android.R.string.no,
-						new DeleteCancelListener(activity)).show();
+						new FilePlayDismissListener(activity)).show();
 	}
 
 	@Override

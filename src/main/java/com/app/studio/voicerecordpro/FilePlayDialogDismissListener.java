@@ -11,6 +11,6 @@ final class FilePlayDialogDismissListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.dialog.dismiss();
+        activity.warningDialog.dismiss();
     }
 }

@@ -11,6 +11,6 @@ final class FilePlayPrimaryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.handlePrimaryAction();
+        FilePlayActivity.shareRecording(activity);
     }
 }

@@ -11,6 +11,6 @@ final class FilePlaySecondaryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.handleSecondaryAction();
+        FilePlayActivity.openInEditor(activity);
     }
 }

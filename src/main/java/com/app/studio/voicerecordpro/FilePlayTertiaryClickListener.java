@@ -11,6 +11,6 @@ final class FilePlayTertiaryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.handleTertiaryAction();
+        FilePlayActivity.confirmDelete(activity);
     }
 }

@@ -106,7 +106,7 @@ public class MainActivity extends Activity implements b {
                 .setPositiveButton(activity.getResources().getString(android.R.string.yes),
                         new DeleteConfirmListener(activity, path))
                 .setNegativeButton(activity.getResources().getString(android.R.string.no),
-                        new DeleteCancelListener(activity)).create();
+                        new DismissWarningListener(activity)).create();
         activity.deleteDialog.show();
         return activity.deleteDialog;
     }
@@ -119,7 +119,7 @@ public class MainActivity extends Activity implements b {
         return dialog;
     }
 
-    private void updateUi(int code) {
+    void updateUi(int code) {
         if (code == AppConstants.CODE_RECORD_INIT) {
             Log.d("status", "ActCode.CODE_RECORD_INIT");
             playButton.setEnabled(false);
@@ -233,7 +233,7 @@ public class MainActivity extends Activity implements b {
 
     static void access$3100(MainActivity activity) {
         activity.titleText.setText(activity.getString(R.string.btn_stop));
-        activity.pauseButton.post(new PauseStateRunnable(activity));
+        activity.pauseButton.post(new BlinkAnimationRunnable(activity));
         try {
             recordTimer.cancel();
         } catch (Exception e) {
@@ -278,7 +278,7 @@ public class MainActivity extends Activity implements b {
         nameEdit.setText(name.substring(1, name.indexOf(".")));
         nameEdit.setSelection(nameEdit.getText().length());
         okView.setOnClickListener(new RenameConfirmListener(this, name, nameEdit, dialog, extension));
-        cancelView.setOnClickListener(new RenameCancelListener(this, dialog));
+        cancelView.setOnClickListener(new CancelDialogListener(this, dialog));
         dialog.show();
     }
 
@@ -308,7 +308,7 @@ public class MainActivity extends Activity implements b {
     private boolean startRecorder(String name) {
         int audioSource = SoundRecorderPreferenceActivity.getAudioSource(this);
         int quality = SoundRecorderPreferenceActivity.getRecordQuality(this);
-        bitRate = SoundRecorderPreferenceActivity.getBitRate(this);
+        bitRate = SoundRecorderPreferenceActivity.getBitrate(this);
         SoundRecorderPreferenceActivity.getAudioChannels(this);
         boolean oggFormat = SoundRecorderPreferenceActivity.isOggFormat(this);
         String extension = oggFormat ? ".ogg" : ".mp3";
@@ -426,7 +426,7 @@ public class MainActivity extends Activity implements b {
             recordTimerTask = null;
         }
         recordTimer = new Timer();
-        recordTimerTask = new RecordTimerTask(this);
+        recordTimerTask = new DurationTimerTask(this);
         recordTimer.scheduleAtFixedRate(recordTimerTask, 0L, 1000L);
     }
 
@@ -481,7 +481,7 @@ public class MainActivity extends Activity implements b {
             double previous = smoothedLevel * smoothingFactor;
             smoothedLevel = rms * (1.0 - smoothingFactor) + previous;
             double levelDb = 20.0 * Math.log10(levelGain * smoothedLevel);
-            barLevelView.post(new BlinkAnimationRunnable(this, levelDb));
+            barLevelView.post(new ProgressUpdateRunnable(this, levelDb));
         }
     }
 
@@ -540,7 +540,7 @@ public class MainActivity extends Activity implements b {
         RecorderService.isPaused = false;
         pauseButton.clearAnimation();
         recordTimer.cancel();
-        RecorderService.recordingSeconds = 0;
+        RecorderService.elapsedSeconds = 0;
         try {
             if (recorder != null) {
                 recorder.stopRecording();
@@ -714,16 +714,16 @@ public class MainActivity extends Activity implements b {
         playerSeekBar = (SeekBar) findViewById(R.id.progressBar_recorder_player);
         AudioManager audioManager = (AudioManager) getSystemService("audio");
         playerSeekBar.setProgress(audioManager.getStreamVolume(3));
-        this.storageDir = SoundRecorderPreferenceActivity.getStoragePath(context);
+        this.storageDir = SoundRecorderPreferenceActivity.getSavePath(context);
         remainLabel = getString(R.string.Recording_remain);
         longTimeFormat = getString(R.string.timer_format_remain);
         spaceCalculator = new StorageSpaceCalculator();
         recorder = new Recorder(this);
-        xfaceImage.setOnClickListener(new ShareFileClickListener(this));
+        xfaceImage.setOnClickListener(new EmptyClickListener(this));
         settingsButton.setOnClickListener(new OpenSettingsListener(this));
         recordButton.setOnClickListener(new RecordButtonListener(this));
-        playButton.setOnClickListener(new PlayPauseListener(this));
-        playListButton.setOnClickListener(new NextClickListener(this));
+        playButton.setOnClickListener(new PanelToggleListener(this));
+        playListButton.setOnClickListener(new MainButtonClickListener(this));
         playerSeekBar.setOnSeekBarChangeListener(new MainSeekBarListener(this));
         renameImage.setOnClickListener(new CurrentFileClickListener(this));
         deleteImage.setOnClickListener(new DeleteFileClickListener(this));

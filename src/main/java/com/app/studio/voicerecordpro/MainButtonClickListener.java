@@ -9,6 +9,6 @@ final class MainButtonClickListener implements View.OnClickListener {
 	final MainActivity activity;
 	@Override
 	public final void onClick(View v) {
-		activity.handleMainButtonClick();
+		MainActivity.access$4200(activity);
 	}
 }

@@ -15,11 +15,11 @@ final class MainSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        activity.seekPlayback(seekBar.getProgress());
+        MainActivity.access$3500(activity, seekBar.getProgress());
     }
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        activity.seekPlayback(seekBar.getProgress());
+        MainActivity.access$3500(activity, seekBar.getProgress());
     }
 }

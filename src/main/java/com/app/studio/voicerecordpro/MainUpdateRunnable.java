@@ -9,6 +9,6 @@ final class MainUpdateRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.scheduleProgressUpdate();
+		activity.updatePlaybackProgress();
 	}
 }

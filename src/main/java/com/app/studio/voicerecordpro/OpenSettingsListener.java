@@ -12,7 +12,7 @@ final class OpenSettingsListener implements View.OnClickListener {
 
 	@Override
     public void onClick(View v) {
-        Intent intent = new Intent(activity.appContext, SettingActivity.class);
+        Intent intent = new Intent(activity.context, SettingActivity.class);
 		activity.startActivity(intent);
     }
 }

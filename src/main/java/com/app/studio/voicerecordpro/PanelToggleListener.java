@@ -12,8 +12,8 @@ final class PanelToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            activity.remainingText.setVisibility(View.GONE);
-            if (!activity.isPlaybackActive)
+            activity.remainText.setVisibility(View.GONE);
+            if (!activity.playing)
 				activity.startPlayback();
             else
 				activity.stopPlayback();

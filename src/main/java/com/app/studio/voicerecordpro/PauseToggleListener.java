@@ -15,13 +15,13 @@ final class PauseToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         if (RecorderService.isPaused) {
             RecorderService.isPaused = false;
-            RecorderService.recordState = RecorderService.STATE_RECORDING;
-			activity.resumeRecording();
+            RecorderService.state = RecorderService.STATE_RECORDING;
+			MainActivity.access$3400(activity);
             activity.pauseButton.clearAnimation();
         } else {
             RecorderService.isPaused = true;
-            RecorderService.recordState = RecorderService.STATE_PAUSED;
-			activity.pauseRecording();
+            RecorderService.state = RecorderService.STATE_PAUSED;
+			MainActivity.access$3100(activity);
         }
     }
 }

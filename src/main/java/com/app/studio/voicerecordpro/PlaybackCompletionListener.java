@@ -16,8 +16,8 @@ final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListen
 		}
 
 		activity.stopPlayback();
-		activity.isPlaybackActive = false;
-		final int i = AppConstants.TAB_ACTION;
-		activity.sendRecorderAction(i);
+		activity.playing = false;
+		final int i = AppConstants.CODE_MEDIA_STOPED;
+		activity.updateUi(i);
 	}
 }

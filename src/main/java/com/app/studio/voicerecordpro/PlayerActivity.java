@@ -60,8 +60,8 @@ public class PlayerActivity extends Activity {
 	}
 
 	final void sendPlayerBroadcast(final String value) {
-		final Intent intent = new Intent(AppConstants.BROADCAST_PLAYER_RESULT);
-		intent.putExtra(AppConstants.EXTRA_PLAYER_RESULT, value);
+		final Intent intent = new Intent(AppConstants.BROADCAST_DELETE_FILE);
+		intent.putExtra(AppConstants.BROADCAST_MODIFY_FILE_NEW_NAME, value);
 		LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 	}
 
@@ -80,7 +80,7 @@ public class PlayerActivity extends Activity {
 			final int selectedIndex = fileAdapter.getSelectedPosition();
 			final String filePath = ((RecordingItem) fileAdapter.getItems()
 					.get(selectedIndex)).getFile().getPath();
-			final String recFilePath = RecorderService.getRecordingFilePath();
+			final String recFilePath = RecorderService.getFilePath();
 			if (recFilePath != null && filePath != null) {
 				if (recFilePath.equalsIgnoreCase(filePath)) {
 					if (RecorderService.isRecording()) {
@@ -194,7 +194,7 @@ public class PlayerActivity extends Activity {
 			final int selectedIndex = fileAdapter.getSelectedPosition();
 			final String filePath = ((RecordingItem) fileAdapter.getItems()
 					.get(selectedIndex)).getFile().getPath();
-			final String recFilePath = RecorderService.getRecordingFilePath();
+			final String recFilePath = RecorderService.getFilePath();
 
 			if (recFilePath != null && filePath != null) {
 				if (recFilePath.equalsIgnoreCase(filePath)) {

@@ -14,14 +14,14 @@ final class PreviousClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (this.activity.currentIndex == 0) {
+        if (this.activity.position == 0) {
             Toast.makeText(this.activity, this.activity.getString(R.string.nothing_to_previous), 0).show();
         } else {
             FilePlayActivity current = this.activity;
-            current.currentIndex--;
+            current.position--;
             this.activity.stopPlayback();
-            this.activity.updateCurrentIndex(this.activity.currentIndex);
-            this.activity.playFile(((RecordingItem) this.activity.recordings.get(this.activity.currentIndex)).getFile().getAbsolutePath());
+            this.activity.loadRecordInfo(this.activity.position);
+            this.activity.startPlayback(((RecordingItem) this.activity.records.get(this.activity.position)).getFile().getAbsolutePath());
         }
     }
 }

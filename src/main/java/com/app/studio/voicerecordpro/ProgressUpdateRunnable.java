@@ -7,17 +7,17 @@ final class ProgressUpdateRunnable implements Runnable {
 	final MainActivity activity;
 	@Override
 	public final void run() {
-		if (!MainActivity.isRunning) {
+		if (!MainActivity.activeFlag) {
 			if (!RecorderService.isPaused) {
-				activity.levelMeter.setLevel((activity.levelGain + ratioResult) / 60.0d);
-				activity.scheduleProgressUpdate();
+				activity.barLevelView.setLevel((activity.levelOffset + ratioResult) / 60.0d);
+				MainActivity.access$5100(activity);
 			} else {
-				activity.levelMeter.setLevel(0.0d);
-				activity.scheduleProgressUpdate();
+				activity.barLevelView.setLevel(0.0d);
+				MainActivity.access$5100(activity);
 			}
 		} else {
-			activity.levelMeter.setLevel(0.0d);
-			activity.scheduleProgressUpdate();
+			activity.barLevelView.setLevel(0.0d);
+			MainActivity.access$5100(activity);
 		}
 	}
 	ProgressUpdateRunnable(final MainActivity activity, final double ratio) {

@@ -13,9 +13,9 @@ final class ProgressUpdateTask implements Runnable {
             if (activity.mediaPlayer != null) {
                 int currentPosition = activity.mediaPlayer.getCurrentPosition() / 1000;
                 activity.seekBar.setProgress(currentPosition);
-                activity.timeText.setText("" + FilePlayActivity.formatTime(activity.mediaPlayer.getCurrentPosition()));
+                activity.currentTimeView.setText("" + FilePlayActivity.formatTime(activity.mediaPlayer.getCurrentPosition()));
             }
-            activity.progressHandler.postDelayed(this, 500L);
+            activity.handler.postDelayed(this, 500L);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -24,17 +24,17 @@ final class RecordButtonListener implements View.OnClickListener {
 				ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO}, 151);
 		} else {
 			try {
-				int mode = AppConstants.TAB_EXTRA;
+				int mode = AppConstants.CODE_RECORDING_STOP;
 				if (RecorderService.isRecording()) {
-					MainActivity.isRunning = true;
+					MainActivity.activeFlag = true;
 					activity.stopRecording();
 					activity.recordStateImage.setImageResource(R.drawable.mic_recording_stop);
-					activity.updateState(mode);
+					activity.updateUi(mode);
 				} else {
-					MainActivity.isRunning = false;
-					if (activity.startRecordingSession()) {
+					MainActivity.activeFlag = false;
+					if (activity.start()) {
 						activity.recordStateImage.setImageResource(R.drawable.mic_recording);
-						activity.updateState(AppConstants.MODE_RECORDING);
+						activity.updateUi(AppConstants.CODE_RECORDING);
 					}
 				}
 			} catch (Exception e) {

@@ -22,10 +22,10 @@ final class RecordingCommandReceiver extends BroadcastReceiver {
 				Bundle bundle = intent.getExtras();
 				String fileName = bundle.getString(AppConstants.BROADCAST_MODIFY_FILE_NEW_NAME);
 				if (fileName != null && fileName.length() > 0) {
-					RecorderService.setRecordingName(fileName);
-					activity.updateState(AppConstants.MODE_SPEED);
+					RecorderService.setRecordingFilePath(fileName);
+					activity.updateUi(AppConstants.CODE_UPDATE_FILE_PATH);
 				} else {
-					activity.updateState(AppConstants.MODE_EXPORT);
+					activity.updateUi(AppConstants.CODE_MENU_DELETE_FILE);
 					RecorderService.stopRecording(context);
 				}
 			} catch (Exception e) {

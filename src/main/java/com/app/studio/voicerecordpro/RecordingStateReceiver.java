@@ -14,13 +14,13 @@ final class RecordingStateReceiver extends BroadcastReceiver {
 		try {
 			if ((intent != null) && (intent.hasExtra("is_recording"))) {
 				final boolean isRunning = intent.getBooleanExtra("is_recording", false);
-				activity.audioRecorder.setState(isRunning ? 1 : 0);
-				final int i = AppConstants.TAB_EXTRA;
-				if ((!isRunning) && (!MainActivity.isRunning)) {
-					MainActivity.isRunning = true;
+				activity.recorder.setState(isRunning ? 1 : 0);
+				final int i = AppConstants.CODE_RECORDING_STOP;
+				if ((!isRunning) && (!MainActivity.activeFlag)) {
+					MainActivity.activeFlag = true;
 					activity.stopRecording();
 					activity.recordStateImage.setImageResource(R.drawable.mic_recording_stop);
-					activity.sendRecorderAction(i);
+					activity.updateUi(i);
 				}
 			} else if ((intent != null) && (intent.hasExtra("error_code"))) {
 				intent.getIntExtra("error_code", 0);

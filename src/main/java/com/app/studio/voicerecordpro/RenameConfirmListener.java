@@ -15,7 +15,7 @@ final class RenameConfirmListener implements View.OnClickListener {
 	final MainActivity activity;
 	@Override
 	public final void onClick(final View v) {
-		final int i = AppConstants.MODE_SPEED;
+		final int i = AppConstants.CODE_UPDATE_FILE_PATH;
 		final String sourcePath = filePath;
 		final String newName = nameInput.getText().toString();
 		if (newName.equalsIgnoreCase("")) {
@@ -28,20 +28,20 @@ final class RenameConfirmListener implements View.OnClickListener {
 		} else
 		{
 			final String newPath = "/" + newName + extension;
-			final File file = new File(activity.baseDirectory + newPath);
+			final File file = new File(activity.storageDir + newPath);
 			if (file.exists())
 			{
 				final String title = activity.getString(R.string.title_warning);
 				final String message = activity.getString(R.string.title_warning_file_exist);
-				activity.showAlertDialog(title, message);
+				activity.showAlert(title, message);
 			} else {
-				if (!FileUtil.renameFile(activity.baseDirectory, sourcePath, newPath)) {
-					final String title = activity.appContext.getString(R.string.title_warning);
-					activity.showAlertDialog(title, "Error, File was not be renamed!");
+				if (!FileUtil.renameFile(activity.storageDir, sourcePath, newPath)) {
+					final String title = activity.context.getString(R.string.title_warning);
+					activity.showAlert(title, "Error, File was not be renamed!");
 				} else {
 					// rename successful
-					RecorderService.setRecordingFilePath(activity.baseDirectory + newPath);
-					activity.sendRecorderAction(i);
+					RecorderService.setRecordingFilePath(activity.storageDir + newPath);
+					activity.updateUi(i);
 				}
 				dialog.dismiss();
 			}

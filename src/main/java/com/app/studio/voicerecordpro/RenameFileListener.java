@@ -51,7 +51,7 @@ final class RenameFileListener implements View.OnClickListener {
                         activity.fileAdapter.setSelectedPosition(selectedPosition);
                         activity.fileAdapter.notifyDataSetChanged();
                         if (refreshList)
-							activity.updateCurrentFile(newPath);
+							activity.sendPlayerBroadcast(newPath);
                     }
                     activity.fileAdapter.notifyDataSetChanged();
                     dialog.dismiss();

@@ -12,8 +12,8 @@ final class SeekForwardClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         try {
-            if (activity.mediaPlayer != null && activity.mediaPlayer.getCurrentPosition() < activity.mediaPlayer.getDuration() + FilePlayActivity.SEEK_INTERVAL) {
-                activity.mediaPlayer.seekTo(activity.mediaPlayer.getCurrentPosition() + FilePlayActivity.SEEK_INTERVAL);
+            if (activity.mediaPlayer != null && activity.mediaPlayer.getCurrentPosition() < activity.mediaPlayer.getDuration() + FilePlayActivity.SKIP_MS) {
+                activity.mediaPlayer.seekTo(activity.mediaPlayer.getCurrentPosition() + FilePlayActivity.SKIP_MS);
             }
         } catch (IllegalStateException exception) {
             exception.printStackTrace();

@@ -109,9 +109,9 @@ public class SettingActivity extends Activity {
 		final int checked = SoundRecorderPreferenceActivity.isOggFormat(this) ? 1 : 0;
 		new AlertDialog.Builder(this)
 				.setSingleChoiceItems(this.fileTypes, checked,
-						new FileTypeChoiceListener(this))
+						new ToggleOptionDialogListener(this))
 				.setPositiveButton(android.R.string.ok,
-						new FileTypeConfirmListener(this)).show();
+						new SingleChoiceDismissListener(this)).show();
 	}
 
 	final void showDialogChooseQuality() {
@@ -137,7 +137,7 @@ public class SettingActivity extends Activity {
 				.setSingleChoiceItems(this.qualityEntries, checked,
 						new QualityChoiceListener(this))
 				.setPositiveButton(android.R.string.ok,
-						new QualityConfirmListener(this)).show();
+						new ListChoiceDismissListener(this)).show();
 	}
 
 	final void toggleNotification() {

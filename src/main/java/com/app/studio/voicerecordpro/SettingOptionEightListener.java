@@ -11,6 +11,6 @@ final class SettingOptionEightListener implements View.OnClickListener {
 
 	@Override
     public void onClick(View v) {
-        activity.onOptionEightClick();
+        activity.openAbout();
     }
 }

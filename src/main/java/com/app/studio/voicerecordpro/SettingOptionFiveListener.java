@@ -11,6 +11,6 @@ final class SettingOptionFiveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onOptionFiveClick();
+        activity.toggleNotification();
     }
 }

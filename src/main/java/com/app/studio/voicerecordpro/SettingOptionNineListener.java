@@ -11,6 +11,6 @@ final class SettingOptionNineListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onOptionNineClick();
+        activity.showDialogChooseFileType();
     }
 }

@@ -11,6 +11,6 @@ final class SettingOptionSevenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onOptionSevenClick();
+        activity.openRateApp();
     }
 }

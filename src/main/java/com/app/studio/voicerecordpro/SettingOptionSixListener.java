@@ -11,6 +11,6 @@ final class SettingOptionSixListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onOptionSixClick();
+        activity.openMusicPlayer();
     }
 }

@@ -11,6 +11,6 @@ final class SettingOptionThreeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onOptionThreeClick();
+        activity.openCallRecorder();
     }
 }

@@ -11,6 +11,6 @@ final class SettingResetListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onOptionTwoClick();
+        activity.openMoreApps();
     }
 }

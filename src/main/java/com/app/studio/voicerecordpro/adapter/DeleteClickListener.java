@@ -11,6 +11,6 @@ final class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PlayerListAdapter.deleteSelected();
+        PlayerListAdapter.logPlayerDelete();
     }
 }

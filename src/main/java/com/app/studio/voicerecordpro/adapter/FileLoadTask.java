@@ -17,7 +17,7 @@ final class FileLoadTask extends AsyncTask {
 
     private String loadFiles() {
         try {
-            adapter.items = PlayerListAdapter.listRecordings(adapter, file);
+            adapter.items = adapter.listRecordings(file);
         } catch (Exception e) {
             e.printStackTrace();
         }

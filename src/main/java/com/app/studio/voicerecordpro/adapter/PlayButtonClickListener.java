@@ -25,7 +25,7 @@ final class PlayButtonClickListener implements View.OnClickListener {
             PlayerListAdapter.selectRow(adapter, layout, position);
             RecordingItem item = (RecordingItem) adapter.items.get(position);
             if (item != null) {
-                PlayerListAdapter.startPlayback(adapter, item, holder);
+                adapter.playMedia(item, holder);
                 PlayerListAdapter.playing = true;
                 holder.playButton.setBackgroundResource(R.drawable.play_stop);
             }

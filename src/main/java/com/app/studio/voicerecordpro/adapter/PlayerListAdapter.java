@@ -44,8 +44,8 @@ public final class PlayerListAdapter extends ArrayAdapter {
     SeekBar progressBar;
     MediaPlayer mediaPlayer;
     int selectedPosition = 0;
-    List items = new ArrayList();
-    private String sharedPref = RecorderService.getCurrentFilePath();
+    List<RecordingItem> items = new ArrayList<RecordingItem>();
+    private String sharedPref = RecorderService.getFilePath();
     private String sharedPrefSortType = "%02d:%02d:%02d";
     private int pausePlayTime = 0;
     private Handler playbackHandler = new Handler();
@@ -140,7 +140,7 @@ public final class PlayerListAdapter extends ArrayAdapter {
                     context.getString(R.string.rename_file_title), context.getString(R.string.btn_send)};
             Integer[] actionIcons = {R.drawable.player_play, R.drawable.delete_icon_white_48, R.drawable.new_48_white,
                     R.drawable.sharethis_48_white};
-            IconMenuAdapter menuAdapter = new IconMenuAdapter(context, actionLabels, actionIcons);
+            IconArrayAdapter menuAdapter = new IconArrayAdapter(context, actionLabels, actionIcons);
             AlertDialog.Builder builder;
             if (Build.VERSION.SDK_INT >= 14) {
                 builder = new AlertDialog.Builder(context, 4);
@@ -153,6 +153,15 @@ public final class PlayerListAdapter extends ArrayAdapter {
                     .setAdapter(menuAdapter, new PlayerActionDialogListener(this)).show();
             notifyDataSetChanged();
         }
+    }
+
+    static void selectRow(PlayerListAdapter adapter, RelativeLayout row, int position) {
+        if (selectedRow != null) {
+            selectedRow.setBackgroundResource(R.color.transfer);
+        }
+        row.setBackgroundResource(R.color.dark_orange);
+        selectedRow = row;
+        adapter.selectedPosition = position;
     }
 
     static void logPlayerDelete() {
@@ -204,7 +213,7 @@ public final class PlayerListAdapter extends ArrayAdapter {
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
-    public final List getItems() {
+    public final List<RecordingItem> getItems() {
         return items;
     }
 

@@ -12,7 +12,7 @@ final class RenameClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         try {
-            PlayerListAdapter.renameSelected();
+            PlayerListAdapter.logPlayerEdit();
         } catch (Exception e) {
             e.printStackTrace();
         }

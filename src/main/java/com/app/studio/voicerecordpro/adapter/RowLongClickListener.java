@@ -27,7 +27,7 @@ final class RowLongClickListener implements View.OnLongClickListener {
         if (adapter.selectedPosition != 0 && PlayerListAdapter.firstRow != null) {
             PlayerListAdapter.firstRow.setBackgroundResource(R.color.transfer);
         }
-        PlayerListAdapter.updateSelection(adapter);
+        adapter.showActionDialog();
         return false;
     }
 }

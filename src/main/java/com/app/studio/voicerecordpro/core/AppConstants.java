@@ -19,6 +19,14 @@ public final class AppConstants {
     public static int MODE_TRIM = 11;
     public static int MODE_EXPORT = 12;
 
+    public static int CODE_RECORD_INIT = 1;
+    public static int CODE_RECORDING = 2;
+    public static int CODE_MEDIA_STOPED = 3;
+    public static int CODE_MEDIA_PLAYING = 4;
+    public static int CODE_RECORDING_STOP = 6;
+    public static int CODE_UPDATE_FILE_PATH = 7;
+    public static int CODE_MENU_DELETE_FILE = 12;
+
 
     public static boolean enabled = false;
 

@@ -1,0 +1,4 @@
+package com.android.misoundrecorder;
+
+public interface WheelListener {
+}
