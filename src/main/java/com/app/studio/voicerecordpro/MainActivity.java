@@ -773,7 +773,7 @@ public class MainActivity extends Activity implements b {
 
     @Override
     protected void onResume() {
-        bitRate = SoundRecorderPreferenceActivity.getRecordQuality(this);
+        bitRate = SoundRecorderPreferenceActivity.getBitrate(this);
         if (RecorderService.isRecording()) {
             checkStorageFull();
             updateUi(AppConstants.CODE_RECORDING);

@@ -1,0 +1,85 @@
+package com.app.studio.voicerecordpro;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.android.misoundrecorder.Recorder;
+import com.android.misoundrecorder.RecorderService;
+import com.android.misoundrecorder.SoundRecorderPreferenceActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+
+/** Plays the phone's part: permissions, mounted storage with free space, a microphone that hums in real time. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class PhoneTest {
+    static volatile int amplitude = 8000;
+    Application app;
+    File saveDir;
+
+    @Before
+    public void setUpPhone() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_CONTACTS);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // 14400 free blocks of 4 KiB: one hour at 16 KiB a second
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 14400, 14400);
+        amplitude = 8000;
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(size * 1000L / 16000);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                for (int index = 0; index < size; index++) {
+                    data[offset + index] = (short) (amplitude * Math.sin(index * 0.3));
+                }
+                return size;
+            }
+        });
+        RecorderService.state = RecorderService.STATE_IDLE;
+        RecorderService.isPaused = false;
+        RecorderService.pausedByCall = false;
+        RecorderService.elapsedSeconds = 0;
+        RecorderService.setRecordingFilePath(null);
+        MainActivity.activeFlag = false;
+        saveDir = new File(SoundRecorderPreferenceActivity.getSavePath(app));
+    }
+
+    @After
+    public void stopRecorder() {
+        new Recorder(app).stopRecording();
+        if (MainActivity.recordTimer != null) {
+            MainActivity.recordTimer.cancel();
+        }
+    }
+
+    /** Lets the given real time pass, running what the main thread is handed meanwhile. */
+    static void pass(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (System.currentTimeMillis() < end);
+    }
+
+    File savedFile(String name) {
+        saveDir.mkdirs();
+        return new File(saveDir, name);
+    }
+}
