@@ -305,15 +305,6 @@ public class MainActivityTest extends PhoneTest {
         return activity;
     }
 
-    static void click(android.app.Activity activity, int id) {
-        assertTrue(activity.findViewById(id).performClick());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    static String text(android.app.Activity activity, int id) {
-        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static double level(BarLevelDrawable meter) throws Exception {
         Field level = BarLevelDrawable.class.getDeclaredField("level");
         level.setAccessible(true);

@@ -1,11 +1,18 @@
 package com.app.studio.voicerecordpro;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.os.Environment;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
+import android.widget.TextView;
 
 import com.android.misoundrecorder.Recorder;
 import com.android.misoundrecorder.RecorderService;
@@ -18,9 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 /** Plays the phone's part: permissions, mounted storage with free space, a microphone that hums in real time. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +42,11 @@ public abstract class PhoneTest {
     File saveDir;
 
     @Before
-    public void setUpPhone() {
+    public void setUpPhone() throws Exception {
+        // LocalBroadcastManager keeps one instance, with the receivers of earlier tests' activities
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_CONTACTS);
@@ -76,6 +92,35 @@ public abstract class PhoneTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         } while (System.currentTimeMillis() < end);
+    }
+
+    static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Makes recordings in the save folder, oldest first, with their media durations registered. */
+    void recordings(String... names) throws Exception {
+        long time = System.currentTimeMillis() - 60000L * names.length;
+        for (String name : names) {
+            File file = savedFile(name);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(new byte[2048]);
+            }
+            file.setLastModified(time += 60000L);
+            ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                    Uri.fromFile(file)), MediaMetadataRetriever.METADATA_KEY_DURATION, "65000");
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()),
+                    new ShadowMediaPlayer.MediaInfo(65000, 0));
+        }
     }
 
     File savedFile(String name) {

@@ -31,5 +31,6 @@ final class ItemSelectClickListener implements View.OnClickListener {
         String stringPlayerUpdate = AppConstants.EXTRA_MEDIA_CHANGE_CHOOSE_VALUE;
         adapter.items.get(position);
         adapter.broadcastPlayerUpdate();
+        adapter.notifyDataSetChanged();
     }
 }
