@@ -85,16 +85,14 @@ public class FilePlayActivityTest extends PhoneTest {
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         assertFalse(new File(path).exists());
         assertTrue(activity.isFinishing());
-        PlayerActivityTest.loaded(list, 2);
+        loaded(list, 2);
         assertEquals("a.mp3", list.fileAdapter.getItems().get(1).getFile().getName());
     }
 
     /** Opens the list of the given recordings (oldest first), then the player from the row at the position. */
     private FilePlayActivity openRow(int position, String... names) throws Exception {
-        recordings(names);
-        list = Robolectric.buildActivity(PlayerActivity.class).setup().get();
-        PlayerActivityTest.loaded(list, names.length);
-        click(PlayerActivityTest.row(list, position).findViewById(R.id.my_rl2));
+        list = openList(names);
+        click(row(list, position).findViewById(R.id.my_rl2));
         Intent intent = shadowOf(list).getNextStartedActivity();
         FilePlayActivity activity = Robolectric.buildActivity(FilePlayActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
@@ -74,10 +73,7 @@ public class MainActivityTest extends PhoneTest {
         assertFalse(RecorderService.isRecording());
         assertEquals("Recorder", activity.titleText.getText().toString());
         assertTrue(activity.findViewById(R.id.btn_play).isEnabled());
-        byte[] head = new byte[3];
-        try (FileInputStream in = new FileInputStream(file)) {
-            assertEquals(3, in.read(head));
-        }
+        byte[] head = head(file, 3);
         // MPEG-2 layer III frame header at 128 kbps (the default quality)
         assertEquals((byte) 0xFF, head[0]);
         assertEquals(0xE2, head[1] & 0xE6);
@@ -295,14 +291,6 @@ public class MainActivityTest extends PhoneTest {
         click(activity, R.id.btn_play_list);
         assertEquals(PlayerActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private MainActivity recordAndStop() throws InterruptedException {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(activity, R.id.btn_record);
-        pass(600);
-        click(activity, R.id.btn_record);
-        return activity;
     }
 
     private static double level(BarLevelDrawable meter) throws Exception {

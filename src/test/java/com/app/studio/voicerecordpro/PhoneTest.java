@@ -1,17 +1,19 @@
 package com.app.studio.voicerecordpro;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.os.Environment;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.misoundrecorder.Recorder;
@@ -21,6 +23,7 @@ import com.android.misoundrecorder.SoundRecorderPreferenceActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
@@ -31,8 +34,11 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 /** Plays the phone's part: permissions, mounted storage with free space, a microphone that hums in real time. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,11 +122,54 @@ public abstract class PhoneTest {
                 out.write(new byte[2048]);
             }
             file.setLastModified(time += 60000L);
-            ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+            ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app,
                     Uri.fromFile(file)), MediaMetadataRetriever.METADATA_KEY_DURATION, "65000");
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()),
                     new ShadowMediaPlayer.MediaInfo(65000, 0));
         }
+    }
+
+    /** Makes the recordings, then opens their list. */
+    PlayerActivity openList(String... names) throws Exception {
+        recordings(names);
+        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class).setup().get();
+        loaded(activity, names.length);
+        return activity;
+    }
+
+    /** Waits until the list's background loading has shown the given count of recordings. */
+    static void loaded(PlayerActivity activity, int count) throws Exception {
+        for (int tries = 0; tries < 100 && activity.fileAdapter.getItems().size() != count; tries++) {
+            pass(50);
+        }
+        assertEquals(count, activity.fileAdapter.getItems().size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    static View row(PlayerActivity activity, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((ListView) activity.findViewById(R.id.list_file)).getChildAt(position);
+    }
+
+    static String rowText(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Records a little from the main screen and stops; the rename dialog is left open. */
+    MainActivity recordAndStop() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(activity, R.id.btn_record);
+        pass(600);
+        click(activity, R.id.btn_record);
+        return activity;
+    }
+
+    static byte[] head(File file, int length) throws IOException {
+        byte[] head = new byte[length];
+        try (FileInputStream in = new FileInputStream(file)) {
+            assertEquals(length, in.read(head));
+        }
+        return head;
     }
 
     File savedFile(String name) {

@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.android.misoundrecorder.RecorderService;
 
@@ -35,9 +34,7 @@ public class PlayerActivityTest extends PhoneTest {
         loaded(empty, 0);
         assertFalse(empty.deleteButton.isEnabled());
 
-        recordings("old.mp3", "new.mp3");
-        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class).setup().get();
-        loaded(activity, 2);
+        PlayerActivity activity = openList("old.mp3", "new.mp3");
         assertTrue(activity.deleteButton.isEnabled());
         assertTrue(activity.editButton.isEnabled());
         assertTrue(activity.sendButton.isEnabled());
@@ -54,9 +51,7 @@ public class PlayerActivityTest extends PhoneTest {
 
     @Test
     public void selectedRowIsHighlightedAndItsPlayButtonPlaysAndStops() throws Exception {
-        recordings("a.mp3", "b.mp3");
-        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class).setup().get();
-        loaded(activity, 2);
+        PlayerActivity activity = openList("a.mp3", "b.mp3");
 
         row(activity, 1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -77,9 +72,7 @@ public class PlayerActivityTest extends PhoneTest {
 
     @Test
     public void longPressMenuPlaysDeletesRenamesAndSends() throws Exception {
-        recordings("a.mp3", "b.mp3");
-        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class).setup().get();
-        loaded(activity, 2);
+        PlayerActivity activity = openList("a.mp3", "b.mp3");
 
         row(activity, 1).performLongClick();
         AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
@@ -110,9 +103,7 @@ public class PlayerActivityTest extends PhoneTest {
 
     @Test
     public void deleteButtonRemovesTheSelectedRecording() throws Exception {
-        recordings("a.mp3", "b.mp3", "c.mp3");
-        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class).setup().get();
-        loaded(activity, 3);
+        PlayerActivity activity = openList("a.mp3", "b.mp3", "c.mp3");
         row(activity, 2).performClick();
 
         click(activity.deleteButton);
@@ -151,10 +142,7 @@ public class PlayerActivityTest extends PhoneTest {
 
     @Test
     public void renameButtonRenamesOnDiskInListAndOnMainScreen() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.btn_record);
-        pass(300);
-        click(main, R.id.btn_record);
+        MainActivity main = recordAndStop();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
         recordings("taken.mp3");
         new File(RecorderService.getFilePath()).setLastModified(System.currentTimeMillis() + 60000);
@@ -183,30 +171,11 @@ public class PlayerActivityTest extends PhoneTest {
 
     @Test
     public void sendButtonSharesTheSelectedRecording() throws Exception {
-        recordings("a.mp3");
-        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class).setup().get();
-        loaded(activity, 1);
+        PlayerActivity activity = openList("a.mp3");
         click(activity.sendButton);
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(Uri.parse("file://" + new File(saveDir, "a.mp3").getPath()),
                 send.getParcelableExtra(Intent.EXTRA_STREAM));
-    }
-
-    static void loaded(PlayerActivity activity, int count) throws Exception {
-        for (int tries = 0; tries < 100 && activity.fileAdapter.getItems().size() != count; tries++) {
-            pass(50);
-        }
-        assertEquals(count, activity.fileAdapter.getItems().size());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    static View row(PlayerActivity activity, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ((ListView) activity.findViewById(R.id.list_file)).getChildAt(position);
-    }
-
-    static String rowText(View row, int id) {
-        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
     }
 }

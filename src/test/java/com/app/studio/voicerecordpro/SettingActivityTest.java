@@ -1,7 +1,6 @@
 package com.app.studio.voicerecordpro;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +12,6 @@ import android.content.IntentFilter;
 import android.widget.RatingBar;
 import android.widget.ToggleButton;
 
-import com.android.misoundrecorder.RecorderService;
 import com.android.misoundrecorder.SoundRecorderPreferenceActivity;
 
 import org.gagravarr.opus.OpusFile;
@@ -22,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.io.FileInputStream;
 
 public class SettingActivityTest extends PhoneTest {
 
@@ -46,13 +43,9 @@ public class SettingActivityTest extends PhoneTest {
         assertTrue(SoundRecorderPreferenceActivity.isOggFormat(app));
         assertEquals("OGG", text(activity, R.id.sumary_file_type));
 
-        File file = record();
+        File file = new File(recordAndStop().recordingFilePath);
         assertTrue(file.getName().endsWith(".ogg"));
-        byte[] head = new byte[4];
-        try (FileInputStream in = new FileInputStream(file)) {
-            assertEquals(4, in.read(head));
-        }
-        assertEquals("OggS", new String(head, "US-ASCII"));
+        assertEquals("OggS", new String(head(file, 4), "US-ASCII"));
         OpusFile opus = new OpusFile(file);
         assertEquals(1, opus.getInfo().getNumChannels());
         assertTrue(opus.getNextAudioPacket() != null);
@@ -69,13 +62,9 @@ public class SettingActivityTest extends PhoneTest {
         assertEquals(64, SoundRecorderPreferenceActivity.getBitrate(app));
         assertEquals("64 kbps", text(activity, R.id.tv_quality));
 
-        File file = record();
-        byte[] head = new byte[3];
-        try (FileInputStream in = new FileInputStream(file)) {
-            assertEquals(3, in.read(head));
-        }
+        File file = new File(recordAndStop().recordingFilePath);
         // MPEG-2 layer III bitrate index 8: 64 kbps
-        assertEquals(8, (head[2] & 0xF0) >> 4);
+        assertEquals(8, (head(file, 3)[2] & 0xF0) >> 4);
     }
 
     @Test
@@ -128,15 +117,6 @@ public class SettingActivityTest extends PhoneTest {
 
         click(activity, R.id.img_bar_settings);
         assertTrue(activity.isFinishing());
-    }
-
-    private File record() throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.btn_record);
-        pass(600);
-        click(main, R.id.btn_record);
-        assertFalse(RecorderService.isRecording());
-        return new File(RecorderService.getFilePath());
     }
 
     private void installBrowser() {
