@@ -106,8 +106,7 @@ public class Recorder implements Runnable {
     public void run() {
         short[] frame = new short[FRAME_SIZE];
         boolean failed = false;
-        try {
-            FileOutputStream out = new FileOutputStream(recordingFile);
+        try (FileOutputStream out = new FileOutputStream(recordingFile)) {
             LameEncoder lameEncoder = null;
             byte[] pcm = new byte[FRAME_SIZE * 2];
             byte[] encoded;

@@ -17,7 +17,7 @@ public class RecorderService extends Service {
     public static final int STATE_IDLE = 0;
     public static final int STATE_RECORDING = 1;
     public static final int STATE_PAUSED = 2;
-    public static int state = STATE_IDLE;
+    public static volatile int state = STATE_IDLE;
     public static boolean isPaused = false;
     public static boolean pausedByCall = false;
     public static int elapsedSeconds = 0;

@@ -20,8 +20,10 @@ final class DurationUpdateRunnable implements Runnable {
 		// Every minute the counter is resynced with the real length of the file
 		if (++RecorderService.elapsedSeconds % 60 == 0) {
 			try {
-				RecorderService.elapsedSeconds = (MediaPlayer.create(
-						timerTask.activity.context, Uri.parse(timerTask.activity.recordingFilePath)).getDuration() / 1000);
+				MediaPlayer player = MediaPlayer.create(
+						timerTask.activity.context, Uri.parse(timerTask.activity.recordingFilePath));
+				RecorderService.elapsedSeconds = (player.getDuration() / 1000);
+				player.release();
 			} catch (Exception e) {
 				try {
 					e.printStackTrace();

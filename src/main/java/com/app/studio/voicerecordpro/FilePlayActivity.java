@@ -73,7 +73,7 @@ public class FilePlayActivity extends Activity {
 		long minutes = seconds / 60 % 60;
 		long secs = seconds % 60;
 
-		if (seconds > 60 * 60) {
+		if (seconds >= 60 * 60) {
 			output = String.format(Locale.US, TIME_FORMAT, hours, minutes,
 					secs);
 		} else {
@@ -141,15 +141,23 @@ public class FilePlayActivity extends Activity {
 		} catch (IllegalArgumentException e) {
 			Log.e("IllegalArgumentException", "IllegalArgumentException");
 			e.printStackTrace();
+			stopPlayback();
+			return;
 		} catch (SecurityException e) {
 			Log.e("SecurityException", "SecurityException");
 			e.printStackTrace();
+			stopPlayback();
+			return;
 		} catch (IllegalStateException e) {
 			Log.e("IllegalStateException", "IllegalStateException");
 			e.printStackTrace();
+			stopPlayback();
+			return;
 		} catch (IOException e) {
 			Log.e("IOException", e.toString());
 			e.printStackTrace();
+			stopPlayback();
+			return;
 		}
 		playPauseButton.setImageResource(R.drawable.btn_pause);
 		mediaPlayer.setLooping(false);
@@ -179,6 +187,8 @@ public class FilePlayActivity extends Activity {
 			}
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 
 	}

@@ -448,6 +448,7 @@ public class MainActivity extends Activity implements b {
                     activity.startActivity(Intent.createChooser(intent, "Share file "));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw e;
                 }
             } else {
                 activity.showAlert(activity.getResources().getString(R.string.title_warning),
@@ -502,7 +503,6 @@ public class MainActivity extends Activity implements b {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        startRecordTimer();
         if (!Environment.getExternalStorageState().equals("mounted")) {
             String message = getResources().getString(R.string.insert_sd_card);
             showAlert(context.getString(R.string.title_warning), message);
@@ -524,8 +524,9 @@ public class MainActivity extends Activity implements b {
                     recordButton.setImageResource(R.drawable.player_stop_002);
                     RecorderService.state = RecorderService.STATE_RECORDING;
                     recordingFilePath = recorder.getRecordingFile().getAbsolutePath();
+                    startRecordTimer();
+                    started = true;
                 }
-                started = true;
             } catch (Exception e) {
                 e.printStackTrace();
                 String message = context.getResources().getString(R.string.check_your_ad_card);
@@ -558,6 +559,7 @@ public class MainActivity extends Activity implements b {
                 }
                 showAlert(getResources().getString(R.string.title_warning),
                         context.getResources().getString(R.string.error_cant_save_file_sd_card));
+                return;
             }
             showRenameDialog(file.getAbsolutePath());
         } catch (Exception e) {
@@ -595,7 +597,7 @@ public class MainActivity extends Activity implements b {
             if (seconds == 0L) {
                 seconds = 1L;
             }
-            String time = seconds > 3600L
+            String time = seconds >= 3600L
                     ? String.format(Locale.US, longTimeFormat, Long.valueOf(seconds / 3600L),
                     Long.valueOf(seconds / 60L % 60L), Long.valueOf(seconds % 60L))
                     : String.format(Locale.US, "%02d:%02d", Long.valueOf(seconds / 60L % 60L),
@@ -618,7 +620,7 @@ public class MainActivity extends Activity implements b {
                 playerSeekBar.setProgress(mediaPlayer.getCurrentPosition());
                 playbackPosition = mediaPlayer.getCurrentPosition();
                 long seconds = playbackPosition / 1000;
-                String time = seconds > 3600L
+                String time = seconds >= 3600L
                         ? String.format(Locale.US, longTimeFormat, Long.valueOf(seconds / 3600L),
                         Long.valueOf(seconds / 60L % 60L), Long.valueOf(seconds % 60L))
                         : String.format(Locale.US, "%02d:%02d", Long.valueOf(seconds / 60L % 60L),

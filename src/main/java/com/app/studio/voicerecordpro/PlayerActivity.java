@@ -169,6 +169,7 @@ public class PlayerActivity extends Activity {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					throw e;
 				}
 			} else {
 				showWarning("No file was selected!");
@@ -338,6 +339,9 @@ public class PlayerActivity extends Activity {
 	@Override
 	public void onDestroy() {
 		fileAdapter.stopIfPlaying();
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(progressReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(stateReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(errorReceiver);
 		super.onDestroy();
 	}
 

@@ -18,10 +18,8 @@ final class RecordButtonListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if ((!PermissionUtil.hasStoragePermission(activity)) || (!PermissionUtil.hasRecordPermission(activity))) {
-			if (!PermissionUtil.hasStoragePermission(activity))
-				ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 152);
-			if (!PermissionUtil.hasRecordPermission(activity))
-				ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO}, 151);
+			ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO,
+					Manifest.permission.WRITE_EXTERNAL_STORAGE}, 151);
 		} else {
 			try {
 				int mode = AppConstants.CODE_RECORDING_STOP;

@@ -2,6 +2,7 @@ package com.app.studio.voicerecordpro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import com.recorder.ringdroid.RingdroidEditActivity;
@@ -87,6 +89,25 @@ public class FilePlayActivityTest extends PhoneTest {
         assertTrue(activity.isFinishing());
         loaded(list, 2);
         assertEquals("a.mp3", list.fileAdapter.getItems().get(1).getFile().getName());
+    }
+
+    @Test
+    public void recordingThatCannotBePreparedIsNotPlayed() throws Exception {
+        recordings("a.mp3");
+        File broken = savedFile("broken.mp3");
+        assertTrue(broken.createNewFile());
+        broken.setLastModified(System.currentTimeMillis() + 60000);
+        list = Robolectric.buildActivity(PlayerActivity.class).setup().get();
+        loaded(list, 2);
+        click(row(list, 0).findViewById(R.id.my_rl2));
+        FilePlayActivity activity = Robolectric.buildActivity(FilePlayActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("broken.mp3", text(activity, R.id.file_name));
+        assertNull(activity.mediaPlayer);
+        assertEquals(R.drawable.btn_play, shadowOf(((ImageView) activity.findViewById(R.id.btn_play_pause))
+                .getDrawable()).getCreatedFromResId());
+        click(activity, R.id.btn_next);
+        assertTrue(activity.mediaPlayer.isPlaying());
     }
 
     /** Opens the list of the given recordings (oldest first), then the player from the row at the position. */

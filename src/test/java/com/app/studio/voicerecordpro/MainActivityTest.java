@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -37,6 +38,8 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 public class MainActivityTest extends PhoneTest {
 
@@ -143,6 +146,31 @@ public class MainActivityTest extends PhoneTest {
         pass(1300);
         assertTrue(file.length() > length);
         assertTrue(RecorderService.elapsedSeconds > seconds);
+    }
+
+    @Test
+    public void timerResyncsWithTheFileEachMinuteAndReleasesThePlayerItReadsItWith() throws Exception {
+        final List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
+            @Override
+            public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
+                players.add(shadow);
+            }
+        });
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+                return new ShadowMediaPlayer.MediaInfo(75000, 0);
+            }
+        });
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(activity, R.id.btn_record);
+        pass(300);
+        RecorderService.elapsedSeconds = 59;
+        pass(1100);
+        assertTrue(RecorderService.elapsedSeconds >= 75);
+        assertEquals(1, players.size());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.app.studio.voicerecordpro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,8 +21,10 @@ import com.android.misoundrecorder.RecorderService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.time.Duration;
@@ -60,6 +64,11 @@ public class PlayerActivityTest extends PhoneTest {
                 ((ColorDrawable) row(activity, 1).findViewById(R.id.row_of_list_file).getBackground()).getColor());
         assertEquals(View.VISIBLE, row(activity, 1).findViewById(R.id.layout_row_option).getVisibility());
         assertEquals(View.GONE, row(activity, 0).findViewById(R.id.layout_row_option).getVisibility());
+        row(activity, 1).findViewById(R.id.btn_player_delete).performClick();
+        assertEquals(1, ShadowLog.getLogsForTag("Inside playerDel").size());
+        assertTrue(ShadowLog.getLogsForTag("Inside playerEdit").isEmpty());
+        row(activity, 1).findViewById(R.id.btn_player_edit).performClick();
+        assertEquals(1, ShadowLog.getLogsForTag("Inside playerEdit").size());
 
         row(activity, 1).findViewById(R.id.btn_listview_play).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
@@ -99,6 +108,23 @@ public class PlayerActivityTest extends PhoneTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void listRecreatedOnRotationLeavesTheOldScreenDeaf() throws Exception {
+        recordings("a.mp3");
+        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class).setup();
+        PlayerActivity old = controller.get();
+        loaded(old, 1);
+        controller.recreate();
+        PlayerActivity activity = controller.get();
+        loaded(activity, 1);
+
+        row(activity, 0).performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.deleteDialog);
+        assertNull(old.deleteDialog);
     }
 
     @Test

@@ -23,14 +23,18 @@ final class DurationLoadTask extends AsyncTask {
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             for (int i = 0; i < items.size(); ++i) {
-                retriever.setDataSource(adapter.context, Uri.fromFile(((RecordingItem) items.get(i)).getFile()));
-                long durationMillis = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
-                if (durationMillis > 3600) {
-                    durationTime = String.format(Locale.US, "%02d:%02d:%02d", durationMillis / 3600, (durationMillis / 60) % 60, durationMillis % 60);
-                } else {
-                    durationTime = String.format(Locale.US, "%02d:%02d", (durationMillis / 60) % 60, durationMillis % 60);
+                try {
+                    retriever.setDataSource(adapter.context, Uri.fromFile(((RecordingItem) items.get(i)).getFile()));
+                    long durationMillis = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
+                    if (durationMillis >= 3600) {
+                        durationTime = String.format(Locale.US, "%02d:%02d:%02d", durationMillis / 3600, (durationMillis / 60) % 60, durationMillis % 60);
+                    } else {
+                        durationTime = String.format(Locale.US, "%02d:%02d", (durationMillis / 60) % 60, durationMillis % 60);
+                    }
+                    ((RecordingItem) items.get(i)).setDuration(durationTime);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-                ((RecordingItem) items.get(i)).setDuration(durationTime);
             }
             retriever.release();
             return "";

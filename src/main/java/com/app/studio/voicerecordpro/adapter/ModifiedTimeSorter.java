@@ -4,11 +4,13 @@ import java.io.File;
 
 final class ModifiedTimeSorter implements Comparable {
     public long lastModified;
+    final File file;
     final PlayerListAdapter adapter;
 
     public ModifiedTimeSorter(PlayerListAdapter adapter, File fileData) {
         this.adapter = adapter;
         lastModified = fileData.lastModified();
+        file = fileData;
     }
 
     @Override

@@ -26,8 +26,9 @@ final class PlayButtonClickListener implements View.OnClickListener {
             RecordingItem item = (RecordingItem) adapter.items.get(position);
             if (item != null) {
                 adapter.playMedia(item, holder);
-                PlayerListAdapter.playing = true;
-                holder.playButton.setBackgroundResource(R.drawable.play_stop);
+                if (PlayerListAdapter.playing) {
+                    holder.playButton.setBackgroundResource(R.drawable.play_stop);
+                }
             }
         } else {
             adapter.stopPlayback();

@@ -75,6 +75,9 @@ public final class PlayerListAdapter extends ArrayAdapter {
                 }
 
                 Arrays.sort(fileList);
+                for (int index = 0; index < pref1.length; index++) {
+                    pref1[index] = fileList[index].file;
+                }
             } else {
                 Arrays.sort(pref1, new FileModifiedComparator(this));
             }
@@ -131,6 +134,8 @@ public final class PlayerListAdapter extends ArrayAdapter {
             playing = true;
         } catch (Exception e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -229,7 +234,7 @@ public final class PlayerListAdapter extends ArrayAdapter {
                 pausePlayTime = mediaPlayer.getCurrentPosition();
                 long totalSeconds = (long) pausePlayTime / 1000L;
                 String formattedTime;
-                if (totalSeconds > 3600L) {
+                if (totalSeconds >= 3600L) {
                     formattedTime = String.format(Locale.US, sharedPrefSortType, totalSeconds / 3600L, totalSeconds / 60L % 60L, totalSeconds % 60L);
                 } else {
                     formattedTime = String.format(Locale.US, "%02d:%02d", totalSeconds / 60L % 60L, totalSeconds % 60L);
@@ -300,8 +305,8 @@ public final class PlayerListAdapter extends ArrayAdapter {
         holder.playButton.setOnClickListener(new PlayButtonClickListener(this, row, position, holder));
         holder.container.setOnLongClickListener(new RowLongClickListener(this, row, position));
         view.setOnLongClickListener(new ActionRowLongClickListener(this, row, position));
-        holder.shareButton.setOnClickListener(new RenameClickListener(this));
-        holder.renameButton.setOnClickListener(new DeleteClickListener(this));
+        holder.shareButton.setOnClickListener(new DeleteClickListener(this));
+        holder.renameButton.setOnClickListener(new RenameClickListener(this));
         holder.deleteButton.setOnClickListener(new SendClickListener(this));
         if (position == 0) {
             firstRow = row;

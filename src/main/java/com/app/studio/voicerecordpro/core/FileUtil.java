@@ -32,7 +32,7 @@ public final class FileUtil {
         String relPath = null;
         String sdcard = Environment.getExternalStorageDirectory().getAbsolutePath();
         if (absPath.startsWith(sdcard)) {
-            relPath = absPath.substring(sdcard.length() + 1);
+            relPath = absPath.substring(Math.min(sdcard.length() + 1, absPath.length()));
         }
         if (relPath != null && relPath.endsWith("/")) {
             relPath = relPath.substring(0, relPath.length() - 1);
