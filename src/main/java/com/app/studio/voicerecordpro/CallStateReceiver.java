@@ -22,11 +22,11 @@ final class CallStateReceiver extends BroadcastReceiver {
                 if (!RecorderService.isRecording()) return;
                 RecorderService.pausedByCall = true;
                 RecorderService.state = RecorderService.STATE_PAUSED;
-                MainActivity.access$3100(activity);
+                MainActivity.pauseRecording(activity);
             } else if (RecorderService.pausedByCall) {
                 RecorderService.pausedByCall = false;
                 RecorderService.state = RecorderService.STATE_RECORDING;
-                MainActivity.access$3400(activity);
+                MainActivity.resumeRecording(activity);
                 activity.pauseButton.clearAnimation();
             }
         } catch (Exception exception) {

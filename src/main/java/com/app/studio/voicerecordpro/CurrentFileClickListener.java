@@ -14,6 +14,6 @@ final class CurrentFileClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String filePath = RecorderService.getFilePath();
-        MainActivity.access$3300(activity, filePath);
+        MainActivity.showRenameDialog(activity, filePath);
     }
 }

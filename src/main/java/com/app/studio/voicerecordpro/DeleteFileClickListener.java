@@ -16,6 +16,6 @@ final class DeleteFileClickListener implements View.OnClickListener {
         String dialogTitle = activity.getResources().getString(R.string.delete_file_title);
         String dialogMessage = activity.getResources().getString(R.string.delete_file_message);
         String filePath = RecorderService.getFilePath();
-        MainActivity.access$3000(activity, dialogTitle, dialogMessage, filePath);
+        MainActivity.showDeleteDialog(activity, dialogTitle, dialogMessage, filePath);
     }
 }

@@ -98,7 +98,7 @@ public class MainActivity extends Activity implements b {
     boolean enabled = true;
     private long maxFileSize = -1L;
 
-    static AlertDialog access$3000(MainActivity activity, String title, String message, String path) {
+    static AlertDialog showDeleteDialog(MainActivity activity, String title, String message, String path) {
         String name = path.replaceFirst(activity.storageDir, "");
         activity.deleteDialog = new AlertDialog.Builder(activity).setTitle(title)
                 .setMessage(new StringBuilder(String.valueOf(message)).append(" ").append(name).toString())
@@ -231,7 +231,7 @@ public class MainActivity extends Activity implements b {
         }
     }
 
-    static void access$3100(MainActivity activity) {
+    static void pauseRecording(MainActivity activity) {
         activity.titleText.setText(activity.getString(R.string.btn_stop));
         activity.pauseButton.post(new BlinkAnimationRunnable(activity));
         try {
@@ -241,11 +241,11 @@ public class MainActivity extends Activity implements b {
         }
     }
 
-    static void access$3200(MainActivity activity, int code) {
+    static void updateUi(MainActivity activity, int code) {
         activity.updateUi(code);
     }
 
-    static void access$3300(MainActivity activity, String path) {
+    static void showRenameDialog(MainActivity activity, String path) {
         activity.showRenameDialog(path);
     }
 
@@ -290,12 +290,12 @@ public class MainActivity extends Activity implements b {
         }
     }
 
-    static void access$3400(MainActivity activity) {
+    static void resumeRecording(MainActivity activity) {
         activity.titleText.setText(R.string.notification_recording);
         activity.startRecordTimer();
     }
 
-    static void access$3500(MainActivity activity, int position) {
+    static void seekPlayback(MainActivity activity, int position) {
         try {
             if (activity.mediaPlayer != null && activity.mediaPlayer.isPlaying()) {
                 activity.mediaPlayer.seekTo(position);
@@ -430,12 +430,12 @@ public class MainActivity extends Activity implements b {
         recordTimer.scheduleAtFixedRate(recordTimerTask, 0L, 1000L);
     }
 
-    static void access$4200(MainActivity activity) {
+    static void openFileList(MainActivity activity) {
         activity.startActivity(new Intent(activity, PlayerActivity.class));
         activity.stopPlayback();
     }
 
-    static void access$4300(MainActivity activity) {
+    static void shareRecording(MainActivity activity) {
         try {
             String path = RecorderService.getFilePath();
             if (path != null) {
@@ -461,11 +461,11 @@ public class MainActivity extends Activity implements b {
         }
     }
 
-    static void access$4600(MainActivity activity) {
+    static void clearMediaPlayer(MainActivity activity) {
         activity.mediaPlayer = null;
     }
 
-    static void access$5100(MainActivity activity) {
+    static void clearLevelUpdatePending(MainActivity activity) {
         activity.levelUpdatePending = false;
     }
 

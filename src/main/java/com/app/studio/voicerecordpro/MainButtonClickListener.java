@@ -9,6 +9,6 @@ final class MainButtonClickListener implements View.OnClickListener {
 	final MainActivity activity;
 	@Override
 	public final void onClick(View v) {
-		MainActivity.access$4200(activity);
+		MainActivity.openFileList(activity);
 	}
 }

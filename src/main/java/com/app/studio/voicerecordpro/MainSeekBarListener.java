@@ -15,11 +15,11 @@ final class MainSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        MainActivity.access$3500(activity, seekBar.getProgress());
+        MainActivity.seekPlayback(activity, seekBar.getProgress());
     }
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        MainActivity.access$3500(activity, seekBar.getProgress());
+        MainActivity.seekPlayback(activity, seekBar.getProgress());
     }
 }

@@ -16,12 +16,12 @@ final class PauseToggleListener implements View.OnClickListener {
         if (RecorderService.isPaused) {
             RecorderService.isPaused = false;
             RecorderService.state = RecorderService.STATE_RECORDING;
-			MainActivity.access$3400(activity);
+			MainActivity.resumeRecording(activity);
             activity.pauseButton.clearAnimation();
         } else {
             RecorderService.isPaused = true;
             RecorderService.state = RecorderService.STATE_PAUSED;
-			MainActivity.access$3100(activity);
+			MainActivity.pauseRecording(activity);
         }
     }
 }

@@ -10,14 +10,14 @@ final class ProgressUpdateRunnable implements Runnable {
 		if (!MainActivity.activeFlag) {
 			if (!RecorderService.isPaused) {
 				activity.barLevelView.setLevel((activity.levelOffset + ratioResult) / 60.0d);
-				MainActivity.access$5100(activity);
+				MainActivity.clearLevelUpdatePending(activity);
 			} else {
 				activity.barLevelView.setLevel(0.0d);
-				MainActivity.access$5100(activity);
+				MainActivity.clearLevelUpdatePending(activity);
 			}
 		} else {
 			activity.barLevelView.setLevel(0.0d);
-			MainActivity.access$5100(activity);
+			MainActivity.clearLevelUpdatePending(activity);
 		}
 	}
 	ProgressUpdateRunnable(final MainActivity activity, final double ratio) {

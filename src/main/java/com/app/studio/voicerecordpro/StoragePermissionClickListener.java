@@ -37,7 +37,7 @@ final class StoragePermissionClickListener implements View.OnClickListener {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 150);
         } else {
             try {
-                MainActivity.access$4300(activity);
+                MainActivity.shareRecording(activity);
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
