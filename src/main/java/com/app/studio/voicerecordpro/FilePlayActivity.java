@@ -58,9 +58,9 @@ public class FilePlayActivity extends Activity {
 			rewindListener = new SeekBackClickListener(this),
 			forwardListener = new SeekForwardClickListener(this),
 			marketListener = new NoOpClickListener(this),
-			shareListener = new FilePlayPrimaryClickListener(this),
-			cutListener = new FilePlaySecondaryClickListener(this),
-			deleteListener = new FilePlayTertiaryClickListener(this);
+			shareListener = new FilePlayShareListener(this),
+			cutListener = new FilePlayCutListener(this),
+			deleteListener = new FilePlayDeleteListener(this);
 
 	public static String formatTime(long millis) {
 
@@ -170,7 +170,7 @@ public class FilePlayActivity extends Activity {
 		seekBar.setMax(mediaPlayer.getDuration() / 1000);
 		runOnUiThread(new ProgressUpdateTask(this));
 
-		mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener2(
+		mediaPlayer.setOnCompletionListener(new FilePlayCompletionListener(
 				this));
 
 	}
@@ -254,7 +254,7 @@ public class FilePlayActivity extends Activity {
 						.get(activity.position)).getFile().getName())
 				.setMessage(activity.getString(R.string.delete_file_message))
 				.setPositiveButton(android.R.string.yes,
-						new DeleteConfirmListener2(activity))
+						new FilePlayDeleteConfirmListener(activity))
 				.setNegativeButton(android.R.string.no,
 						new FilePlayDismissListener(activity)).show();
 	}

@@ -106,7 +106,7 @@ public class MainActivity extends Activity implements b {
                 .setPositiveButton(activity.getResources().getString(android.R.string.yes),
                         new DeleteConfirmListener(activity, path))
                 .setNegativeButton(activity.getResources().getString(android.R.string.no),
-                        new DismissWarningListener(activity)).create();
+                        new DeleteCancelListener(activity)).create();
         activity.deleteDialog.show();
         return activity.deleteDialog;
     }
@@ -482,7 +482,7 @@ public class MainActivity extends Activity implements b {
             double previous = smoothedLevel * smoothingFactor;
             smoothedLevel = rms * (1.0 - smoothingFactor) + previous;
             double levelDb = 20.0 * Math.log10(levelGain * smoothedLevel);
-            barLevelView.post(new ProgressUpdateRunnable(this, levelDb));
+            barLevelView.post(new LevelUpdateRunnable(this, levelDb));
         }
     }
 
@@ -724,12 +724,12 @@ public class MainActivity extends Activity implements b {
         xfaceImage.setOnClickListener(new EmptyClickListener(this));
         settingsButton.setOnClickListener(new OpenSettingsListener(this));
         recordButton.setOnClickListener(new RecordButtonListener(this));
-        playButton.setOnClickListener(new PanelToggleListener(this));
-        playListButton.setOnClickListener(new MainButtonClickListener(this));
+        playButton.setOnClickListener(new PlayToggleListener(this));
+        playListButton.setOnClickListener(new PlayListClickListener(this));
         playerSeekBar.setOnSeekBarChangeListener(new MainSeekBarListener(this));
         renameImage.setOnClickListener(new CurrentFileClickListener(this));
         deleteImage.setOnClickListener(new DeleteFileClickListener(this));
-        shareImage.setOnClickListener(new StoragePermissionClickListener(this));
+        shareImage.setOnClickListener(new ShareClickListener(this));
         LocalBroadcastManager.getInstance(this)
                 .registerReceiver(recorderReceiver, new IntentFilter("com.android.misoundrecorder.broadcast"));
         LocalBroadcastManager.getInstance(this)

@@ -138,7 +138,7 @@ public class PlayerActivity extends Activity {
 				btnOk.setOnClickListener(new RenameFileListener(this,
 						shortFilePath, fileNameField, dialog, extension,
 						isRecording));
-				btnCan.setOnClickListener(new CancelDialogListener2(this,
+				btnCan.setOnClickListener(new PlayerCancelDialogListener(this,
 						dialog));
 
 				dialog.show();
@@ -222,7 +222,7 @@ public class PlayerActivity extends Activity {
 										isRecording))
 						.setNegativeButton(
 								getResources().getString(android.R.string.no),
-								new DismissDialogListener2(this)).create();
+								new PlayerDeleteCancelListener(this)).create();
 
 				deleteDialog.show();
 			} else {
@@ -312,8 +312,8 @@ public class PlayerActivity extends Activity {
 				fileList.setSelection(fileAdapter.getSelectedPosition());
 				settingsIcon.setOnClickListener(new BackPressListener(this));
 				deleteButton
-						.setOnClickListener(new ControlButtonListener(this));
-				editButton.setOnClickListener(new NavigateButtonListener(this));
+						.setOnClickListener(new DeleteButtonListener(this));
+				editButton.setOnClickListener(new EditButtonListener(this));
 				sendButton.setOnClickListener(new ShareFileListener(this));
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -153,7 +153,7 @@ public class SettingActivity extends Activity {
 				R.layout.bar_setting_activity);
 		final ImageView giftButton = (ImageView) findViewById(R.id.img_bar_gift);
 		giftButton.setVisibility(View.INVISIBLE);
-		giftButton.setOnClickListener(new SettingResetListener(this));
+		giftButton.setOnClickListener(new SettingGiftClickListener(this));
 		this.qualityEntries = getResources().getStringArray(
 				R.array.prefEntries_quality);
 		this.callRecorderLayout = (LinearLayout) findViewById(R.id.layout_call_recorder);
@@ -174,22 +174,22 @@ public class SettingActivity extends Activity {
 		this.notificationToggle.setEnabled(false);
 		updateView();
 		this.callRecorderLayout
-				.setOnClickListener(new SettingOptionThreeListener(this));
+				.setOnClickListener(new OpenCallRecorderListener(this));
 		this.musicPlayerLayout
-				.setOnClickListener(new SettingOptionSixListener(this));
+				.setOnClickListener(new OpenMusicPlayerListener(this));
 		this.moreAppLayout
-				.setOnClickListener(new SettingOptionTwoListener(this));
+				.setOnClickListener(new OpenMoreAppsListener(this));
 		this.removeAdsLayout.setOnClickListener(new EmptySettingListener(this));
 		this.removeAdsLayout.setVisibility(View.GONE);
-		this.rateLayout.setOnClickListener(new SettingOptionSevenListener(this));
-		this.aboutLayout.setOnClickListener(new SettingOptionEightListener(this));
+		this.rateLayout.setOnClickListener(new OpenRateAppListener(this));
+		this.aboutLayout.setOnClickListener(new OpenAboutListener(this));
 		this.policyLayout.setVisibility(View.GONE);
-		this.policyLayout.setOnClickListener(new EmptyDialogListener(this));
+		this.policyLayout.setOnClickListener(new EmptyPolicyListener(this));
 		this.recordTypeLayout
-				.setOnClickListener(new SettingOptionNineListener(this));
-		this.qualityLayout.setOnClickListener(new SettingOptionFourListener(
+				.setOnClickListener(new ChooseFileTypeListener(this));
+		this.qualityLayout.setOnClickListener(new ChooseQualityListener(
 				this));
 		this.notificationLayout
-				.setOnClickListener(new SettingOptionFiveListener(this));
+				.setOnClickListener(new ToggleNotificationListener(this));
 	}
 }

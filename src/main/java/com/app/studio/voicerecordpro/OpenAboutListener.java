@@ -2,15 +2,15 @@ package com.app.studio.voicerecordpro;
 
 import android.view.View;
 
-final class EmptyDialogListener implements View.OnClickListener {
+final class OpenAboutListener implements View.OnClickListener {
 	final SettingActivity activity;
 
-	EmptyDialogListener(SettingActivity activity) {
+	OpenAboutListener(SettingActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
     public void onClick(View v) {
-
+        activity.openAbout();
     }
 }

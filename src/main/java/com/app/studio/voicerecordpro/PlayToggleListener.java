@@ -2,10 +2,10 @@ package com.app.studio.voicerecordpro;
 
 import android.view.View;
 
-final class PanelToggleListener implements View.OnClickListener {
+final class PlayToggleListener implements View.OnClickListener {
 	final MainActivity activity;
 
-	PanelToggleListener(MainActivity activity) {
+	PlayToggleListener(MainActivity activity) {
 		this.activity = activity;
 	}
 

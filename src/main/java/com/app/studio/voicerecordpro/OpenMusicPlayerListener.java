@@ -2,15 +2,15 @@ package com.app.studio.voicerecordpro;
 
 import android.view.View;
 
-final class SettingOptionEightListener implements View.OnClickListener {
+final class OpenMusicPlayerListener implements View.OnClickListener {
 	final SettingActivity activity;
 
-	SettingOptionEightListener(SettingActivity activity) {
+	OpenMusicPlayerListener(SettingActivity activity) {
 		this.activity = activity;
 	}
 
-	@Override
+    @Override
     public void onClick(View v) {
-        activity.openAbout();
+        activity.openMusicPlayer();
     }
 }

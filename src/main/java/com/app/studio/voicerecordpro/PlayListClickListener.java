@@ -2,8 +2,8 @@ package com.app.studio.voicerecordpro;
 
 import android.view.View;
 
-final class MainButtonClickListener implements View.OnClickListener {
-	MainButtonClickListener(final MainActivity activity) {
+final class PlayListClickListener implements View.OnClickListener {
+	PlayListClickListener(final MainActivity activity) {
 		this.activity = activity;
 	}
 	final MainActivity activity;

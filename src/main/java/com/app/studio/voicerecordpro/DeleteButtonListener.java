@@ -2,10 +2,10 @@ package com.app.studio.voicerecordpro;
 
 import android.view.View;
 
-final class ControlButtonListener implements View.OnClickListener {
+final class DeleteButtonListener implements View.OnClickListener {
 	final PlayerActivity activity;
 
-	ControlButtonListener(PlayerActivity activity) {
+	DeleteButtonListener(PlayerActivity activity) {
         this.activity = activity;
 	}
 

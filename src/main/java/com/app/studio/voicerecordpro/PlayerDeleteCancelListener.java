@@ -2,10 +2,10 @@ package com.app.studio.voicerecordpro;
 
 import android.content.DialogInterface;
 
-final class DismissDialogListener2 implements DialogInterface.OnClickListener {
+final class PlayerDeleteCancelListener implements DialogInterface.OnClickListener {
 	final PlayerActivity activity;
 
-	DismissDialogListener2(PlayerActivity activity) {
+	PlayerDeleteCancelListener(PlayerActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,10 +6,10 @@ import android.widget.Toast;
 import com.app.studio.voicerecordpro.core.LocalBroadcaster;
 import com.app.studio.voicerecordpro.core.RecordingItem;
 
-final class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
+final class FilePlayDeleteConfirmListener implements DialogInterface.OnClickListener {
 	final FilePlayActivity activity;
 
-	DeleteConfirmListener2(FilePlayActivity activity) {
+	FilePlayDeleteConfirmListener(FilePlayActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,10 +6,10 @@ import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 import android.view.View;
 
-final class StoragePermissionClickListener implements View.OnClickListener {
+final class ShareClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    StoragePermissionClickListener(MainActivity activity) {
+    ShareClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -3,11 +3,11 @@ package com.app.studio.voicerecordpro;
 import android.app.Dialog;
 import android.view.View;
 
-final class CancelDialogListener2 implements View.OnClickListener {
+final class PlayerCancelDialogListener implements View.OnClickListener {
 	private final Dialog dialog;
 	final PlayerActivity activity;
 
-	CancelDialogListener2(PlayerActivity activity, Dialog dialog) {
+	PlayerCancelDialogListener(PlayerActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

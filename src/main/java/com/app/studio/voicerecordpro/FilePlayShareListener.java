@@ -2,15 +2,15 @@ package com.app.studio.voicerecordpro;
 
 import android.view.View;
 
-final class FilePlayTertiaryClickListener implements View.OnClickListener {
+final class FilePlayShareListener implements View.OnClickListener {
     final FilePlayActivity activity;
 
-    FilePlayTertiaryClickListener(FilePlayActivity activity) {
+    FilePlayShareListener(FilePlayActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        FilePlayActivity.confirmDelete(activity);
+        FilePlayActivity.shareRecording(activity);
     }
 }

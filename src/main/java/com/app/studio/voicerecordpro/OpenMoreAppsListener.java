@@ -2,15 +2,15 @@ package com.app.studio.voicerecordpro;
 
 import android.view.View;
 
-final class SettingOptionThreeListener implements View.OnClickListener {
+final class OpenMoreAppsListener implements View.OnClickListener {
 	final SettingActivity activity;
 
-	SettingOptionThreeListener(SettingActivity activity) {
+	OpenMoreAppsListener(SettingActivity activity) {
 		this.activity = activity;
 	}
 
     @Override
     public void onClick(View v) {
-        activity.openCallRecorder();
+        activity.openMoreApps();
     }
 }

@@ -2,7 +2,7 @@ package com.app.studio.voicerecordpro;
 
 import com.android.misoundrecorder.RecorderService;
 
-final class ProgressUpdateRunnable implements Runnable {
+final class LevelUpdateRunnable implements Runnable {
 
 	final MainActivity activity;
 	@Override
@@ -20,7 +20,7 @@ final class ProgressUpdateRunnable implements Runnable {
 			MainActivity.clearLevelUpdatePending(activity);
 		}
 	}
-	ProgressUpdateRunnable(final MainActivity activity, final double ratio) {
+	LevelUpdateRunnable(final MainActivity activity, final double ratio) {
 		super();
 		this.activity = activity;
 		this.ratioResult = ratio;

@@ -2,15 +2,15 @@ package com.app.studio.voicerecordpro;
 
 import android.view.View;
 
-final class SettingOptionSixListener implements View.OnClickListener {
+final class EmptyPolicyListener implements View.OnClickListener {
 	final SettingActivity activity;
 
-	SettingOptionSixListener(SettingActivity activity) {
+	EmptyPolicyListener(SettingActivity activity) {
 		this.activity = activity;
 	}
 
-    @Override
+	@Override
     public void onClick(View v) {
-        activity.openMusicPlayer();
+
     }
 }

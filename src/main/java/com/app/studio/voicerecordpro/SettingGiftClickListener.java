@@ -2,15 +2,15 @@ package com.app.studio.voicerecordpro;
 
 import android.view.View;
 
-final class SettingOptionFiveListener implements View.OnClickListener {
+final class SettingGiftClickListener implements View.OnClickListener {
 	final SettingActivity activity;
 
-	SettingOptionFiveListener(SettingActivity activity) {
+	SettingGiftClickListener(SettingActivity activity) {
 		this.activity = activity;
 	}
 
     @Override
     public void onClick(View v) {
-        activity.toggleNotification();
+        activity.openMoreApps();
     }
 }

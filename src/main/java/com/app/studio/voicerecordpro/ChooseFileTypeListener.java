@@ -2,10 +2,10 @@ package com.app.studio.voicerecordpro;
 
 import android.view.View;
 
-final class SettingOptionNineListener implements View.OnClickListener {
+final class ChooseFileTypeListener implements View.OnClickListener {
 	final SettingActivity activity;
 
-	SettingOptionNineListener(SettingActivity activity) {
+	ChooseFileTypeListener(SettingActivity activity) {
 		this.activity = activity;
 	}
 

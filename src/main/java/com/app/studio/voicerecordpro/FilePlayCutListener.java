@@ -2,15 +2,15 @@ package com.app.studio.voicerecordpro;
 
 import android.view.View;
 
-final class FilePlayPrimaryClickListener implements View.OnClickListener {
+final class FilePlayCutListener implements View.OnClickListener {
     final FilePlayActivity activity;
 
-    FilePlayPrimaryClickListener(FilePlayActivity activity) {
+    FilePlayCutListener(FilePlayActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        FilePlayActivity.shareRecording(activity);
+        FilePlayActivity.openInEditor(activity);
     }
 }

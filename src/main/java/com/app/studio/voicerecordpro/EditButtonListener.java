@@ -2,10 +2,10 @@ package com.app.studio.voicerecordpro;
 
 import android.view.View;
 
-final class NavigateButtonListener implements View.OnClickListener {
+final class EditButtonListener implements View.OnClickListener {
 	final PlayerActivity activity;
 
-	NavigateButtonListener(PlayerActivity activity) {
+	EditButtonListener(PlayerActivity activity) {
         this.activity = activity;
 	}
 

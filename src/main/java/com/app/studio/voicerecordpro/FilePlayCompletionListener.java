@@ -2,10 +2,10 @@ package com.app.studio.voicerecordpro;
 
 import android.media.MediaPlayer;
 
-final class PlaybackCompletionListener2 implements MediaPlayer.OnCompletionListener {
+final class FilePlayCompletionListener implements MediaPlayer.OnCompletionListener {
 	final FilePlayActivity activity;
 
-	PlaybackCompletionListener2(FilePlayActivity activity) {
+	FilePlayCompletionListener(FilePlayActivity activity) {
 		this.activity = activity;
 	}
 

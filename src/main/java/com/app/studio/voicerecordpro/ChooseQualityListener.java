@@ -2,15 +2,15 @@ package com.app.studio.voicerecordpro;
 
 import android.view.View;
 
-final class SettingResetListener implements View.OnClickListener {
+final class ChooseQualityListener implements View.OnClickListener {
 	final SettingActivity activity;
 
-	SettingResetListener(SettingActivity activity) {
+	ChooseQualityListener(SettingActivity activity) {
 		this.activity = activity;
 	}
 
     @Override
     public void onClick(View v) {
-        activity.openMoreApps();
+		activity.showDialogChooseQuality();
     }
 }

@@ -2,15 +2,15 @@ package com.app.studio.voicerecordpro;
 
 import android.view.View;
 
-final class SettingOptionSevenListener implements View.OnClickListener {
+final class OpenCallRecorderListener implements View.OnClickListener {
 	final SettingActivity activity;
 
-	SettingOptionSevenListener(SettingActivity activity) {
+	OpenCallRecorderListener(SettingActivity activity) {
 		this.activity = activity;
 	}
 
     @Override
     public void onClick(View v) {
-        activity.openRateApp();
+        activity.openCallRecorder();
     }
 }
