@@ -47,13 +47,13 @@ public class AboutActivity extends Activity {
 
 		packageName = getApplicationContext().getPackageName();
 
-		ImageView shareMarket = (ImageView) findViewById(R.id.img_bar_gift);
-		shareMarket.setVisibility(View.INVISIBLE);
-		shareMarket.setOnClickListener(new AboutGooglePlayClickListener(this));
+		ImageView giftButton = (ImageView) findViewById(R.id.img_bar_gift);
+		giftButton.setVisibility(View.INVISIBLE);
+		giftButton.setOnClickListener(new AboutGooglePlayClickListener(this));
 
 		// ToolBar Setting
-		ImageView set = (ImageView) findViewById(R.id.img_bar_settings);
-		set.setOnClickListener(new AboutBackListener(this));
+		ImageView settingsIcon = (ImageView) findViewById(R.id.img_bar_settings);
+		settingsIcon.setOnClickListener(new AboutBackListener(this));
 
 		ImageView faq = (ImageView) findViewById(R.id.img_ask);
 		faq.setOnClickListener(new FaqLinkListener(this));
@@ -75,8 +75,8 @@ public class AboutActivity extends Activity {
 
 		TextView newApp = (TextView) findViewById(R.id.app_website);
 		newApp.setVisibility(View.INVISIBLE);
-		String takingPictureBy = getString(R.string.about_new_app);
-		SpannableString spanString = new SpannableString(takingPictureBy);
+		String newAppText = getString(R.string.about_new_app);
+		SpannableString spanString = new SpannableString(newAppText);
 		spanString.setSpan(new UnderlineSpan(), 0, spanString.length(), 0);
 		spanString.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0,
 				spanString.length(), 0);

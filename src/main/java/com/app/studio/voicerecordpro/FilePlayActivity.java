@@ -283,7 +283,7 @@ public class FilePlayActivity extends Activity {
 
 			records = recordData.getItems();
 
-			position = recordData.getCount();
+			position = recordData.getPosition();
 
 			fileNameView = (TextView) findViewById(R.id.file_name);
 			fileSizeView = (TextView) findViewById(R.id.file_size);

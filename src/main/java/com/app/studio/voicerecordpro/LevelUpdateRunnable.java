@@ -7,9 +7,9 @@ final class LevelUpdateRunnable implements Runnable {
 	final MainActivity activity;
 	@Override
 	public final void run() {
-		if (!MainActivity.activeFlag) {
+		if (!MainActivity.recordingStopped) {
 			if (!RecorderService.isPaused) {
-				activity.barLevelView.setLevel((activity.levelOffset + ratioResult) / 60.0d);
+				activity.barLevelView.setLevel((activity.levelOffset + levelDb) / 60.0d);
 				MainActivity.clearLevelUpdatePending(activity);
 			} else {
 				activity.barLevelView.setLevel(0.0d);
@@ -20,10 +20,10 @@ final class LevelUpdateRunnable implements Runnable {
 			MainActivity.clearLevelUpdatePending(activity);
 		}
 	}
-	LevelUpdateRunnable(final MainActivity activity, final double ratio) {
+	LevelUpdateRunnable(final MainActivity activity, final double levelDb) {
 		super();
 		this.activity = activity;
-		this.ratioResult = ratio;
+		this.levelDb = levelDb;
 	}
-	private final double ratioResult;
+	private final double levelDb;
 }

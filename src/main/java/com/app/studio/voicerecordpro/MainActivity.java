@@ -47,7 +47,7 @@ import java.util.TimerTask;
 public class MainActivity extends Activity implements b {
     static Timer recordTimer;
     private static TimerTask recordTimerTask;
-    static boolean activeFlag;
+    static boolean recordingStopped;
     static boolean isRecordTabSelected = false;
     private ImageView shareImage;
     private ImageView xfaceImage;

@@ -238,18 +238,18 @@ public class PlayerActivity extends Activity {
 		}
 	}
 
-	private BroadcastReceiver stateReceiver = new PlayerCommandReceiver(this);
+	private BroadcastReceiver commandReceiver = new PlayerCommandReceiver(this);
 
-	private BroadcastReceiver progressReceiver = new ListStateReceiver(this);
-	private BroadcastReceiver errorReceiver = new PlaylistRefreshReceiver(this);
+	private BroadcastReceiver listStateReceiver = new ListStateReceiver(this);
+	private BroadcastReceiver refreshReceiver = new PlaylistRefreshReceiver(this);
 
 	@Override
 	public void finish() {
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(
-				progressReceiver);
+				listStateReceiver);
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(
-				stateReceiver);
-		LocalBroadcastManager.getInstance(this).unregisterReceiver(errorReceiver);
+				commandReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver);
 		super.finish();
 	}
 
@@ -320,15 +320,15 @@ public class PlayerActivity extends Activity {
 			}
 
 			LocalBroadcastManager.getInstance(this).registerReceiver(
-					progressReceiver,
+					listStateReceiver,
 					new IntentFilter(AppConstants.BROADCAST_MEDIA_CHANGE_CHOOSE));
 			LocalBroadcastManager.getInstance(this).registerReceiver(
-					stateReceiver,
+					commandReceiver,
 					new IntentFilter(AppConstants.BROADCAST_DIALOG_MENU_PLAYER));
 			LocalBroadcastManager
 					.getInstance(this)
 					.registerReceiver(
-							errorReceiver,
+							refreshReceiver,
 							new IntentFilter(
 									AppConstants.BROADCAST_STOP_RECORD_AND_SAVE_FILE));
 		} catch (Resources.NotFoundException e) {
@@ -339,9 +339,9 @@ public class PlayerActivity extends Activity {
 	@Override
 	public void onDestroy() {
 		fileAdapter.stopIfPlaying();
-		LocalBroadcastManager.getInstance(this).unregisterReceiver(progressReceiver);
-		LocalBroadcastManager.getInstance(this).unregisterReceiver(stateReceiver);
-		LocalBroadcastManager.getInstance(this).unregisterReceiver(errorReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(listStateReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(commandReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver);
 		super.onDestroy();
 	}
 

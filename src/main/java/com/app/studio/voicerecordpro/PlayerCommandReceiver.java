@@ -20,19 +20,19 @@ final class PlayerCommandReceiver extends BroadcastReceiver {
 			Bundle bundle = intent.getExtras();
 			if (bundle != null) {
 				int actionType = bundle.getInt(AppConstants.BROADCAST_DIALOG_MENU_ACTION);
-				if (actionType == AppConstants.MODE_EXPORT) {
+				if (actionType == AppConstants.CODE_MENU_DELETE_FILE) {
 					try {
 						activity.deleteFile();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-				} else if (actionType == AppConstants.MODE_SPEED) {
+				} else if (actionType == AppConstants.CODE_MENU_RENAME_FILE) {
 					try {
 						activity.renameFile();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-				} else if (actionType == AppConstants.MODE_QUALITY) {
+				} else if (actionType == AppConstants.CODE_MENU_SEND_FILE) {
 					try {
 						int selectedPosition = activity.fileAdapter.getSelectedPosition();
 						String filePath = activity.fileAdapter.getItems().get(selectedPosition).getFile().getPath();

@@ -24,12 +24,12 @@ final class RecordButtonListener implements View.OnClickListener {
 			try {
 				int mode = AppConstants.CODE_RECORDING_STOP;
 				if (RecorderService.isRecording()) {
-					MainActivity.activeFlag = true;
+					MainActivity.recordingStopped = true;
 					activity.stopRecording();
 					activity.recordStateImage.setImageResource(R.drawable.mic_recording_stop);
 					activity.updateUi(mode);
 				} else {
-					MainActivity.activeFlag = false;
+					MainActivity.recordingStopped = false;
 					if (activity.start()) {
 						activity.recordStateImage.setImageResource(R.drawable.mic_recording);
 						activity.updateUi(AppConstants.CODE_RECORDING);

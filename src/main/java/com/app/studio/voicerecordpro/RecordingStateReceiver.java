@@ -16,8 +16,8 @@ final class RecordingStateReceiver extends BroadcastReceiver {
 				final boolean isRunning = intent.getBooleanExtra("is_recording", false);
 				activity.recorder.setState(isRunning ? 1 : 0);
 				final int i = AppConstants.CODE_RECORDING_STOP;
-				if ((!isRunning) && (!MainActivity.activeFlag)) {
-					MainActivity.activeFlag = true;
+				if ((!isRunning) && (!MainActivity.recordingStopped)) {
+					MainActivity.recordingStopped = true;
 					activity.stopRecording();
 					activity.recordStateImage.setImageResource(R.drawable.mic_recording_stop);
 					activity.updateUi(i);

@@ -79,7 +79,7 @@ public abstract class PhoneTest {
         RecorderService.pausedByCall = false;
         RecorderService.elapsedSeconds = 0;
         RecorderService.setRecordingFilePath(null);
-        MainActivity.activeFlag = false;
+        MainActivity.recordingStopped = false;
         saveDir = new File(SoundRecorderPreferenceActivity.getSavePath(app));
     }
 

@@ -33,13 +33,13 @@ final class PlayerActionDialogListener implements DialogInterface.OnClickListene
             adapter.context.startActivity(intent);
 
         } else if (which == 1) {
-            adapter.broadcastAction(AppConstants.MODE_EXPORT);
+            adapter.broadcastAction(AppConstants.CODE_MENU_DELETE_FILE);
 
         } else if (which == 2) {
-            adapter.broadcastAction(AppConstants.MODE_SPEED);
+            adapter.broadcastAction(AppConstants.CODE_MENU_RENAME_FILE);
 
         } else if (which == 3) {
-            adapter.broadcastAction(AppConstants.MODE_QUALITY);
+            adapter.broadcastAction(AppConstants.CODE_MENU_SEND_FILE);
         }
     }
 }

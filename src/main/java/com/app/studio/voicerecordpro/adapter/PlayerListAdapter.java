@@ -45,9 +45,9 @@ public final class PlayerListAdapter extends ArrayAdapter {
     MediaPlayer mediaPlayer;
     int selectedPosition = 0;
     List<RecordingItem> items = new ArrayList<RecordingItem>();
-    private String sharedPref = RecorderService.getFilePath();
-    private String sharedPrefSortType = "%02d:%02d:%02d";
-    private int pausePlayTime = 0;
+    private String currentFilePath = RecorderService.getFilePath();
+    private String longTimeFormat = "%02d:%02d:%02d";
+    private int playbackPosition = 0;
     private Handler playbackHandler = new Handler();
     boolean selectionFound = false;
     int selectionIndex = 0;
@@ -66,26 +66,26 @@ public final class PlayerListAdapter extends ArrayAdapter {
         selectionFound = false;
         selectionIndex = 0;
         List files = new ArrayList();
-        File[] pref1 = dataFile.listFiles();
-        if (pref1.length > 0) {
+        File[] children = dataFile.listFiles();
+        if (children.length > 0) {
             if (Build.VERSION.SDK_INT < 19) {
-                ModifiedTimeSorter[] fileList = new ModifiedTimeSorter[pref1.length];
-                for (int index = 0; index < pref1.length; index++) {
-                    fileList[index] = new ModifiedTimeSorter(this, pref1[index]);
+                ModifiedTimeSorter[] fileList = new ModifiedTimeSorter[children.length];
+                for (int index = 0; index < children.length; index++) {
+                    fileList[index] = new ModifiedTimeSorter(this, children[index]);
                 }
 
                 Arrays.sort(fileList);
-                for (int index = 0; index < pref1.length; index++) {
-                    pref1[index] = fileList[index].file;
+                for (int index = 0; index < children.length; index++) {
+                    children[index] = fileList[index].file;
                 }
             } else {
-                Arrays.sort(pref1, new FileModifiedComparator(this));
+                Arrays.sort(children, new FileModifiedComparator(this));
             }
         }
 
-        for (int i = pref1.length - 1; i >= 0; i--) {
+        for (int i = children.length - 1; i >= 0; i--) {
             File file;
-            file = pref1[i];
+            file = children[i];
             if (file.isDirectory()) {
                 files.addAll(listRecordings(file));
                 continue;
@@ -94,7 +94,7 @@ public final class PlayerListAdapter extends ArrayAdapter {
             if (file.getName().contains(".")) {
                 RecordingItem item = new RecordingItem(file, "");
                 files.add(item);
-                if (!selectionFound && sharedPref != null && sharedPref.equalsIgnoreCase(item.getFile().getPath())) {
+                if (!selectionFound && currentFilePath != null && currentFilePath.equalsIgnoreCase(item.getFile().getPath())) {
                     selectedPosition = selectionIndex;
                     selectionFound = true;
                 }
@@ -231,11 +231,11 @@ public final class PlayerListAdapter extends ArrayAdapter {
         try {
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 progressBar.setProgress(mediaPlayer.getCurrentPosition());
-                pausePlayTime = mediaPlayer.getCurrentPosition();
-                long totalSeconds = (long) pausePlayTime / 1000L;
+                playbackPosition = mediaPlayer.getCurrentPosition();
+                long totalSeconds = (long) playbackPosition / 1000L;
                 String formattedTime;
                 if (totalSeconds >= 3600L) {
-                    formattedTime = String.format(Locale.US, sharedPrefSortType, totalSeconds / 3600L, totalSeconds / 60L % 60L, totalSeconds % 60L);
+                    formattedTime = String.format(Locale.US, longTimeFormat, totalSeconds / 3600L, totalSeconds / 60L % 60L, totalSeconds % 60L);
                 } else {
                     formattedTime = String.format(Locale.US, "%02d:%02d", totalSeconds / 60L % 60L, totalSeconds % 60L);
                 }
@@ -274,8 +274,8 @@ public final class PlayerListAdapter extends ArrayAdapter {
         if (view == null) {
             view = activity.getLayoutInflater().inflate(R.layout.row_player_layout, null);
             holder = new ViewHolder();
-            holder.shareButton = (ImageButton) view.findViewById(R.id.btn_player_delete);
-            holder.deleteButton = (ImageButton) view.findViewById(R.id.btn_player_send);
+            holder.deleteButton = (ImageButton) view.findViewById(R.id.btn_player_delete);
+            holder.sendButton = (ImageButton) view.findViewById(R.id.btn_player_send);
             holder.renameButton = (ImageButton) view.findViewById(R.id.btn_player_edit);
             holder.playButton = (ImageButton) view.findViewById(R.id.btn_listview_play);
             holder.root = (RelativeLayout) view.findViewById(R.id.row_of_list_file);
@@ -305,9 +305,9 @@ public final class PlayerListAdapter extends ArrayAdapter {
         holder.playButton.setOnClickListener(new PlayButtonClickListener(this, row, position, holder));
         holder.container.setOnLongClickListener(new RowLongClickListener(this, row, position));
         view.setOnLongClickListener(new ActionRowLongClickListener(this, row, position));
-        holder.shareButton.setOnClickListener(new DeleteClickListener(this));
+        holder.deleteButton.setOnClickListener(new DeleteClickListener(this));
         holder.renameButton.setOnClickListener(new RenameClickListener(this));
-        holder.deleteButton.setOnClickListener(new SendClickListener(this));
+        holder.sendButton.setOnClickListener(new SendClickListener(this));
         if (position == 0) {
             firstRow = row;
         }

@@ -16,8 +16,8 @@ final class ViewHolder {
     public SeekBar seekBar;
     public ImageButton playButton;
     public ImageButton renameButton;
+    public ImageButton sendButton;
     public ImageButton deleteButton;
-    public ImageButton shareButton;
     public RelativeLayout root;
     public LinearLayout controls;
 }

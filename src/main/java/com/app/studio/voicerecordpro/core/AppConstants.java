@@ -12,8 +12,8 @@ public final class AppConstants {
     public static int TAB_HELP = 13;
 
 
-    public static int MODE_SPEED = 7;
-    public static int MODE_QUALITY = 8;
+    public static int CODE_MENU_RENAME_FILE = 7;
+    public static int CODE_MENU_SEND_FILE = 8;
     public static int MODE_NOISE = 9;
     public static int MODE_GAIN = 10;
     public static int MODE_TRIM = 11;

@@ -3,10 +3,10 @@ package com.app.studio.voicerecordpro.core;
 import android.content.DialogInterface;
 
 final class EmptyDialogClickListener implements DialogInterface.OnClickListener {
-    final FileUtil adapter;
+    final FileUtil fileUtil;
 
     EmptyDialogClickListener(FileUtil fileUtil) {
-        this.adapter = fileUtil;
+        this.fileUtil = fileUtil;
     }
 
     @Override

@@ -7,23 +7,22 @@ import java.util.List;
 public final class RecordingList implements Serializable {
 
     private List items;
-    private int count;
+    private int position;
 
     public RecordingList() {
         this.items = new ArrayList();
     }
 
-    public RecordingList(List recordingList, int label) {
-        this.items = new ArrayList();
+    public RecordingList(List recordingList, int position) {
         this.items = recordingList;
-        this.count = label;
+        this.position = position;
     }
 
     public final List getItems() {
         return items;
     }
 
-    public final int getCount() {
-        return count;
+    public final int getPosition() {
+        return position;
     }
 }
