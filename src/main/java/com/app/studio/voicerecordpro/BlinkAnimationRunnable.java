@@ -18,7 +18,6 @@ final class BlinkAnimationRunnable implements Runnable {
 		activity.pauseButton.setVisibility(View.VISIBLE);
 	}
 	BlinkAnimationRunnable(final MainActivity activity) {
-		super();
 		this.activity = activity;
 	}
 }

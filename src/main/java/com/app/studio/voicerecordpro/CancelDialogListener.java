@@ -11,7 +11,6 @@ final class CancelDialogListener implements View.OnClickListener {
 		dialog.dismiss();
 	}
 	CancelDialogListener(final MainActivity activity, final Dialog dialog) {
-		super();
 		this.activity = activity;
 		this.dialog = dialog;
 	}

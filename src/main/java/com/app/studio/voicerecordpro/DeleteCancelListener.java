@@ -10,7 +10,6 @@ final class DeleteCancelListener implements DialogInterface.OnClickListener {
 		activity.deleteDialog.dismiss();
 	}
 	DeleteCancelListener(final MainActivity activity) {
-		super();
 		this.activity = activity;
 	}
 }

@@ -10,7 +10,6 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
 	final MainActivity activity;
 	DeleteConfirmListener(final MainActivity activity, final String filePath) {
-		super();
 		this.activity = activity;
 		this.filePath = filePath;
 	}
@@ -18,8 +17,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
 		if (new File(filePath).delete()) {
-			final int i = AppConstants.CODE_MENU_DELETE_FILE;
-			activity.updateUi(i);
+			activity.updateUi(AppConstants.CODE_MENU_DELETE_FILE);
 		}
 
 		activity.deleteDialog.dismiss();

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 final class DismissDialogListener implements DialogInterface.OnClickListener {
 
 	DismissDialogListener(final MainActivity activity) {
-		super();
 		this.activity = activity;
 	}
 	final MainActivity activity;

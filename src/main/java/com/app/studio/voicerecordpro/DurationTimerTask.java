@@ -10,7 +10,6 @@ final class DurationTimerTask extends TimerTask {
 		activity.runOnUiThread(new DurationUpdateRunnable(this));
 	}
 	DurationTimerTask(final MainActivity activity) {
-		super();
 		this.activity = activity;
 	}
 }

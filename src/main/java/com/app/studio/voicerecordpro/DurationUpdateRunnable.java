@@ -10,7 +10,6 @@ final class DurationUpdateRunnable implements Runnable {
 
 	final DurationTimerTask timerTask;
 	DurationUpdateRunnable(final DurationTimerTask timerTask) {
-		super();
 		this.timerTask = timerTask;
 	}
 	

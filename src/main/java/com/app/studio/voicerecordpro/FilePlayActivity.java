@@ -92,7 +92,7 @@ public class FilePlayActivity extends Activity {
 		String sizeTxt;
 
 		if (fileSize < 1024) {
-			sizeTxt = String.valueOf(fileSize) + " B";
+			sizeTxt = fileSize + " B";
 		} else {
 
 			final String pre = " KMGTPE";
@@ -102,7 +102,7 @@ public class FilePlayActivity extends Activity {
 					/ (1L << (exp * 10)), pre.charAt(exp));
 		}
 
-		fileSizeView.setText(String.valueOf(sizeTxt) + "");
+		fileSizeView.setText(sizeTxt);
 
 		filePathView.setText(file.getAbsolutePath());
 
@@ -164,7 +164,7 @@ public class FilePlayActivity extends Activity {
 		mediaPlayer.start();
 
 		long currRecDuration = mediaPlayer.getDuration();
-		String fDura = formatTime(currRecDuration) + "";
+		String fDura = formatTime(currRecDuration);
 		durationView.setText(fDura);
 		totalDurationView.setText(fDura);
 		seekBar.setMax(mediaPlayer.getDuration() / 1000);
@@ -200,7 +200,6 @@ public class FilePlayActivity extends Activity {
 					.get(activity.position)).getFile().getAbsolutePath();
 			try {
 				if (absolutePath != null) {
-					new File(absolutePath);
 					try {
 						Intent intent = new Intent(Intent.ACTION_SEND);
 						intent.putExtra(Intent.EXTRA_EMAIL, new String[] { "" });

@@ -21,7 +21,6 @@ final class LevelUpdateRunnable implements Runnable {
 		}
 	}
 	LevelUpdateRunnable(final MainActivity activity, final double levelDb) {
-		super();
 		this.activity = activity;
 		this.levelDb = levelDb;
 	}

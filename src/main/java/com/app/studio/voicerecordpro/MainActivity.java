@@ -101,7 +101,7 @@ public class MainActivity extends Activity implements b {
     static AlertDialog showDeleteDialog(MainActivity activity, String title, String message, String path) {
         String name = path.replaceFirst(activity.storageDir, "");
         activity.deleteDialog = new AlertDialog.Builder(activity).setTitle(title)
-                .setMessage(new StringBuilder(String.valueOf(message)).append(" ").append(name).toString())
+                .setMessage(message + " " + name)
                 .setIcon(android.R.drawable.ic_dialog_alert)
                 .setPositiveButton(activity.getResources().getString(android.R.string.yes),
                         new DeleteConfirmListener(activity, path))
@@ -357,7 +357,7 @@ public class MainActivity extends Activity implements b {
         long remaining = updateRemainingTime();
         if (remaining <= 0L && remaining != -9999999L) {
             try {
-                remainText.setText(new StringBuilder(String.valueOf(remainLabel)).append(" 0B").toString());
+                remainText.setText(remainLabel + " 0B");
                 stopRecording();
                 updateUi(AppConstants.CODE_RECORDING_STOP);
                 sendServiceAction(5);
@@ -379,7 +379,7 @@ public class MainActivity extends Activity implements b {
         long remaining = this.spaceCalculator.availableBytes();
         // -9999999 means the free space could not be determined
         if (remaining == -9999999L) {
-            remainText.setText(new StringBuilder(String.valueOf(remainLabel)).append(" Unknown").toString());
+            remainText.setText(remainLabel + " Unknown");
         } else {
             long kilobytes = remaining / 1024L;
             switch (bitRate) {
@@ -406,12 +406,9 @@ public class MainActivity extends Activity implements b {
             }
             int seconds = (int) (remaining % 60L);
             String time = hours > 0
-                    ? new StringBuilder(String.valueOf(hours)).append(":")
-                    .append(String.format("%02d", Integer.valueOf(minutes))).append(":")
-                    .append(String.format("%02d", Integer.valueOf(seconds))).toString()
-                    : new StringBuilder(String.valueOf(String.format("%02d", Integer.valueOf(minutes)))).append(":")
-                    .append(String.format("%02d", Integer.valueOf(seconds))).toString();
-            remainText.setText(new StringBuilder(String.valueOf(remainLabel)).append(" ").append(time).toString());
+                    ? hours + ":" + String.format("%02d", minutes) + ":" + String.format("%02d", seconds)
+                    : String.format("%02d", minutes) + ":" + String.format("%02d", seconds);
+            remainText.setText(remainLabel + " " + time);
         }
         return remaining;
     }
@@ -439,7 +436,6 @@ public class MainActivity extends Activity implements b {
         try {
             String path = RecorderService.getFilePath();
             if (path != null) {
-                new File(path);
                 try {
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.putExtra("android.intent.extra.EMAIL", new String[]{""});
@@ -476,7 +472,7 @@ public class MainActivity extends Activity implements b {
             // Smoothed RMS level of the audio frame, converted to decibels
             double sum = 0.0;
             for (int index = 0; index < samples.length; index++) {
-                sum += (double) (samples[index] * samples[index]);
+                sum += samples[index] * samples[index];
             }
             double rms = Math.sqrt(sum / samples.length);
             double previous = smoothedLevel * smoothingFactor;
@@ -513,7 +509,7 @@ public class MainActivity extends Activity implements b {
             try {
                 fileName = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.US).format(new Date());
                 File file = new File(storageDir);
-                if (!file.exists() ? !file.mkdir() : false) {
+                if (!file.exists() && !file.mkdir()) {
                     String message = context.getResources().getString(R.string.check_your_ad_card);
                     showAlert(context.getString(R.string.title_warning), message);
                 }
@@ -587,7 +583,6 @@ public class MainActivity extends Activity implements b {
             mediaPlayer = new MediaPlayer();
             String path = RecorderService.getFilePath();
             startTimeText.setText("00:00");
-            new File(path);
             mediaPlayer.setDataSource(path);
             mediaPlayer.prepare();
             playerSeekBar.setMax(mediaPlayer.getDuration());
@@ -598,10 +593,10 @@ public class MainActivity extends Activity implements b {
                 seconds = 1L;
             }
             String time = seconds >= 3600L
-                    ? String.format(Locale.US, longTimeFormat, Long.valueOf(seconds / 3600L),
-                    Long.valueOf(seconds / 60L % 60L), Long.valueOf(seconds % 60L))
-                    : String.format(Locale.US, "%02d:%02d", Long.valueOf(seconds / 60L % 60L),
-                    Long.valueOf(seconds % 60L));
+                    ? String.format(Locale.US, longTimeFormat, seconds / 3600L,
+                    seconds / 60L % 60L, seconds % 60L)
+                    : String.format(Locale.US, "%02d:%02d", seconds / 60L % 60L,
+                    seconds % 60L);
             endTimeText.setText(time);
             updatePlaybackProgress();
             mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
@@ -621,10 +616,10 @@ public class MainActivity extends Activity implements b {
                 playbackPosition = mediaPlayer.getCurrentPosition();
                 long seconds = playbackPosition / 1000;
                 String time = seconds >= 3600L
-                        ? String.format(Locale.US, longTimeFormat, Long.valueOf(seconds / 3600L),
-                        Long.valueOf(seconds / 60L % 60L), Long.valueOf(seconds % 60L))
-                        : String.format(Locale.US, "%02d:%02d", Long.valueOf(seconds / 60L % 60L),
-                        Long.valueOf(seconds % 60L));
+                        ? String.format(Locale.US, longTimeFormat, seconds / 3600L,
+                        seconds / 60L % 60L, seconds % 60L)
+                        : String.format(Locale.US, "%02d:%02d", seconds / 60L % 60L,
+                        seconds % 60L);
                 startTimeText.setText(time);
             }
             handler.postDelayed(updateRunnable, 1000L);

@@ -17,8 +17,7 @@ final class NextClickListener implements View.OnClickListener {
         if (this.activity.position >= this.activity.records.size() - 1) {
             Toast.makeText(this.activity, this.activity.getString(R.string.nothing_to_next), 0).show();
         } else {
-            FilePlayActivity current = this.activity;
-            current.position++;
+            this.activity.position++;
             this.activity.stopPlayback();
             this.activity.loadRecordInfo(this.activity.position);
             this.activity.startPlayback(((RecordingItem) this.activity.records.get(this.activity.position)).getFile().getAbsolutePath());

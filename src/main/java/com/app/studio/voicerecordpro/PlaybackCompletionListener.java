@@ -17,7 +17,6 @@ final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListen
 
 		activity.stopPlayback();
 		activity.playing = false;
-		final int i = AppConstants.CODE_MEDIA_STOPED;
-		activity.updateUi(i);
+		activity.updateUi(AppConstants.CODE_MEDIA_STOPED);
 	}
 }

@@ -29,7 +29,6 @@ import com.android.misoundrecorder.RecorderService;
 import com.android.misoundrecorder.SoundRecorderPreferenceActivity;
 import com.app.studio.voicerecordpro.adapter.PlayerListAdapter;
 import com.app.studio.voicerecordpro.core.AppConstants;
-import com.app.studio.voicerecordpro.core.RecordingItem;
 
 import java.io.File;
 
@@ -78,8 +77,8 @@ public class PlayerActivity extends Activity {
 		isRecordingFile = false;
 		try {
 			final int selectedIndex = fileAdapter.getSelectedPosition();
-			final String filePath = ((RecordingItem) fileAdapter.getItems()
-					.get(selectedIndex)).getFile().getPath();
+			final String filePath = fileAdapter.getItems()
+					.get(selectedIndex).getFile().getPath();
 			final String recFilePath = RecorderService.getFilePath();
 			if (recFilePath != null && filePath != null) {
 				if (recFilePath.equalsIgnoreCase(filePath)) {
@@ -93,7 +92,6 @@ public class PlayerActivity extends Activity {
 				}
 			}
 			if (filePath != null) {
-				final File file = new File(filePath);
 				final boolean isRecording = isRecordingFile;
 
 				final Dialog dialog = new Dialog(this);
@@ -154,7 +152,6 @@ public class PlayerActivity extends Activity {
 	public final void shareFile(final String filePath) {
 		try {
 			if (filePath != null) {
-				final File file = new File(filePath);
 				try {
 					final Intent emailIntent = new Intent(
 							"android.intent.action.SEND");
@@ -193,8 +190,8 @@ public class PlayerActivity extends Activity {
 			final String body = getResources().getString(
 					R.string.delete_file_message);
 			final int selectedIndex = fileAdapter.getSelectedPosition();
-			final String filePath = ((RecordingItem) fileAdapter.getItems()
-					.get(selectedIndex)).getFile().getPath();
+			final String filePath = fileAdapter.getItems()
+					.get(selectedIndex).getFile().getPath();
 			final String recFilePath = RecorderService.getFilePath();
 
 			if (recFilePath != null && filePath != null) {
@@ -209,7 +206,6 @@ public class PlayerActivity extends Activity {
 				}
 			}
 			if (filePath != null) {
-				final File file = new File(filePath);
 				final boolean isRecording = isRecordingFile;
 				final String shortFilePath = filePath.replaceFirst(
 						saveDirectory, "");

@@ -13,7 +13,7 @@ final class ProgressUpdateTask implements Runnable {
             if (activity.mediaPlayer != null) {
                 int currentPosition = activity.mediaPlayer.getCurrentPosition() / 1000;
                 activity.seekBar.setProgress(currentPosition);
-                activity.currentTimeView.setText("" + FilePlayActivity.formatTime(activity.mediaPlayer.getCurrentPosition()));
+                activity.currentTimeView.setText(FilePlayActivity.formatTime(activity.mediaPlayer.getCurrentPosition()));
             }
             activity.handler.postDelayed(this, 500L);
         } catch (Exception e) {

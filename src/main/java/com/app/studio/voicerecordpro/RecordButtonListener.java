@@ -22,12 +22,11 @@ final class RecordButtonListener implements View.OnClickListener {
 					Manifest.permission.WRITE_EXTERNAL_STORAGE}, 151);
 		} else {
 			try {
-				int mode = AppConstants.CODE_RECORDING_STOP;
 				if (RecorderService.isRecording()) {
 					MainActivity.recordingStopped = true;
 					activity.stopRecording();
 					activity.recordStateImage.setImageResource(R.drawable.mic_recording_stop);
-					activity.updateUi(mode);
+					activity.updateUi(AppConstants.CODE_RECORDING_STOP);
 				} else {
 					MainActivity.recordingStopped = false;
 					if (activity.start()) {

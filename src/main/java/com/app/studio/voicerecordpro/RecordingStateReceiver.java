@@ -15,12 +15,11 @@ final class RecordingStateReceiver extends BroadcastReceiver {
 			if ((intent != null) && (intent.hasExtra("is_recording"))) {
 				final boolean isRunning = intent.getBooleanExtra("is_recording", false);
 				activity.recorder.setState(isRunning ? 1 : 0);
-				final int i = AppConstants.CODE_RECORDING_STOP;
 				if ((!isRunning) && (!MainActivity.recordingStopped)) {
 					MainActivity.recordingStopped = true;
 					activity.stopRecording();
 					activity.recordStateImage.setImageResource(R.drawable.mic_recording_stop);
-					activity.updateUi(i);
+					activity.updateUi(AppConstants.CODE_RECORDING_STOP);
 				}
 			} else if ((intent != null) && (intent.hasExtra("error_code"))) {
 				intent.getIntExtra("error_code", 0);
@@ -30,7 +29,6 @@ final class RecordingStateReceiver extends BroadcastReceiver {
 		}
 	}
 	RecordingStateReceiver(final MainActivity activity) {
-		super();
 		this.activity = activity;
 	}
 }

@@ -15,7 +15,6 @@ final class RenameConfirmListener implements View.OnClickListener {
 	final MainActivity activity;
 	@Override
 	public final void onClick(final View v) {
-		final int i = AppConstants.CODE_UPDATE_FILE_PATH;
 		final String sourcePath = filePath;
 		final String newName = nameInput.getText().toString();
 		if (newName.equalsIgnoreCase("")) {
@@ -41,14 +40,13 @@ final class RenameConfirmListener implements View.OnClickListener {
 				} else {
 					// rename successful
 					RecorderService.setRecordingFilePath(activity.storageDir + newPath);
-					activity.updateUi(i);
+					activity.updateUi(AppConstants.CODE_UPDATE_FILE_PATH);
 				}
 				dialog.dismiss();
 			}
 		}
 	}
 	RenameConfirmListener(final MainActivity activity, final String filePath, final EditText nameInput, final Dialog dialog, final String extension) {
-		super();
 		this.activity = activity;
 		this.filePath = filePath;
 		this.nameInput = nameInput;

@@ -28,12 +28,7 @@ final class ShareClickListener implements View.OnClickListener {
             hasPermission = true;
         }
 
-        boolean permissionGranted = false;
-        if (hasPermission) {
-            permissionGranted = true;
-        }
-
-        if (permissionGranted == false) {
+        if (!hasPermission) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 150);
         } else {
             try {

@@ -2,7 +2,6 @@ package com.app.studio.voicerecordpro.adapter;
 
 import android.os.AsyncTask;
 
-import com.app.studio.voicerecordpro.core.AppConstants;
 
 import java.io.File;
 
@@ -32,7 +31,6 @@ final class FileLoadTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object resultValue) {
         try {
-            String BROADCAST_MEDIA_FILE_LOADED = AppConstants.EXTRA_MEDIA_FILE_LOADED;
             adapter.broadcastPlayerUpdate();
             adapter.notifyDataSetChanged();
             DurationLoadTask durationLoadTask = new DurationLoadTask(adapter, adapter.items);

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.app.studio.voicerecordpro.R;
-import com.app.studio.voicerecordpro.core.AppConstants;
 
 final class ItemSelectClickListener implements View.OnClickListener {
     final PlayerListAdapter adapter;
@@ -28,7 +27,6 @@ final class ItemSelectClickListener implements View.OnClickListener {
         if (adapter.selectedPosition != 0 && PlayerListAdapter.firstRow != null) {
             PlayerListAdapter.firstRow.setBackgroundResource(R.color.transfer);
         }
-        String stringPlayerUpdate = AppConstants.EXTRA_MEDIA_CHANGE_CHOOSE_VALUE;
         adapter.items.get(position);
         adapter.broadcastPlayerUpdate();
         adapter.notifyDataSetChanged();

@@ -23,7 +23,7 @@ final class PlayButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (!PlayerListAdapter.playing) {
             PlayerListAdapter.selectRow(adapter, layout, position);
-            RecordingItem item = (RecordingItem) adapter.items.get(position);
+            RecordingItem item = adapter.items.get(position);
             if (item != null) {
                 adapter.playMedia(item, holder);
                 if (PlayerListAdapter.playing) {

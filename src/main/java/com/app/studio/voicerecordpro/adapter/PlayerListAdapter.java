@@ -232,7 +232,7 @@ public final class PlayerListAdapter extends ArrayAdapter {
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 progressBar.setProgress(mediaPlayer.getCurrentPosition());
                 playbackPosition = mediaPlayer.getCurrentPosition();
-                long totalSeconds = (long) playbackPosition / 1000L;
+                long totalSeconds = playbackPosition / 1000L;
                 String formattedTime;
                 if (totalSeconds >= 3600L) {
                     formattedTime = String.format(Locale.US, longTimeFormat, totalSeconds / 3600L, totalSeconds / 60L % 60L, totalSeconds % 60L);
@@ -264,12 +264,12 @@ public final class PlayerListAdapter extends ArrayAdapter {
 
     @Override
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
     public final View getView(int position, View view, ViewGroup parent) {
-        RecordingItem item = (RecordingItem) items.get(position);
+        RecordingItem item = items.get(position);
         ViewHolder holder;
         if (view == null) {
             view = activity.getLayoutInflater().inflate(R.layout.row_player_layout, null);
@@ -329,7 +329,7 @@ public final class PlayerListAdapter extends ArrayAdapter {
 
         String name = item.getFile().getName();
         try {
-            String duration = ((RecordingItem) items.get(position)).getDuration();
+            String duration = items.get(position).getDuration();
             holder.durationText.setText(duration);
         } catch (Exception e) {
             e.printStackTrace();
@@ -344,7 +344,7 @@ public final class PlayerListAdapter extends ArrayAdapter {
             fileSize = 1L;
         }
 
-        String fileSizeText = new StringBuilder(String.valueOf(fileSize)).append("KB").toString();
+        String fileSizeText = fileSize + "KB";
         holder.sizeText.setText(fileSizeText);
         holder.nameText.setText(name);
         holder.playButton.setTag(position);

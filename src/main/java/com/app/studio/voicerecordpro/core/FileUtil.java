@@ -46,7 +46,7 @@ public final class FileUtil {
 
     public static String formatTime(int fileTime) {
         String timeString;
-        Date timeItem = new Date((long) (fileTime * 1000));
+        Date timeItem = new Date(fileTime * 1000);
         TimeZone tz = TimeZone.getTimeZone("UTC");
         SimpleDateFormat formatData = new SimpleDateFormat("HH:mm:ss", Locale.US);
         if (fileTime >= 3600) {
