@@ -11,7 +11,7 @@ import java.io.File;
  */
 public class StorageSpaceCalculator {
     // the free space could not be read
-    static final long UNKNOWN = -9999999L;
+    public static final long UNKNOWN = -9999999L;
     private File limitedFile;
     private long maxFileSize = -1L;
     private int bitRate;

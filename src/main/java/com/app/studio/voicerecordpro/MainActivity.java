@@ -8,7 +8,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -19,7 +21,12 @@ import android.os.Environment;
 import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.LocalBroadcastManager;
+import android.text.InputType;
 import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -124,35 +131,35 @@ public class MainActivity extends Activity implements b {
             Log.d("status", "ActCode.CODE_RECORD_INIT");
             playButton.setEnabled(false);
             playButton.setImageResource(R.drawable.play_disabled_icon);
-            remainText.setVisibility(0);
-            endTimeText.setVisibility(8);
-            startTimeText.setVisibility(8);
-            playerSeekBar.setVisibility(8);
+            remainText.setVisibility(View.VISIBLE);
+            endTimeText.setVisibility(View.GONE);
+            startTimeText.setVisibility(View.GONE);
+            playerSeekBar.setVisibility(View.GONE);
             renameImage.setEnabled(false);
-            renameImage.setVisibility(8);
-            deleteImage.setVisibility(8);
-            shareImage.setVisibility(8);
+            renameImage.setVisibility(View.GONE);
+            deleteImage.setVisibility(View.GONE);
+            shareImage.setVisibility(View.GONE);
             pauseButton.setEnabled(false);
-            pauseButton.setVisibility(8);
+            pauseButton.setVisibility(View.GONE);
         } else if (code == AppConstants.CODE_RECORDING) {
             titleText.setText(getString(R.string.Recording));
             recordButton.setImageResource(R.drawable.player_stop_002);
             playButton.setImageResource(R.drawable.play_disabled_icon);
             playButton.setEnabled(false);
-            remainText.setVisibility(0);
-            endTimeText.setVisibility(8);
-            startTimeText.setVisibility(8);
-            playerSeekBar.setVisibility(8);
+            remainText.setVisibility(View.VISIBLE);
+            endTimeText.setVisibility(View.GONE);
+            startTimeText.setVisibility(View.GONE);
+            playerSeekBar.setVisibility(View.GONE);
             renameImage.setEnabled(false);
-            renameImage.setVisibility(8);
-            deleteImage.setVisibility(8);
-            shareImage.setVisibility(8);
-            statusText.setVisibility(0);
-            saveStatusImage.setVisibility(0);
-            recorderStatusLayout.setVisibility(0);
-            playButton.setVisibility(8);
+            renameImage.setVisibility(View.GONE);
+            deleteImage.setVisibility(View.GONE);
+            shareImage.setVisibility(View.GONE);
+            statusText.setVisibility(View.VISIBLE);
+            saveStatusImage.setVisibility(View.VISIBLE);
+            recorderStatusLayout.setVisibility(View.VISIBLE);
+            playButton.setVisibility(View.GONE);
             pauseButton.setEnabled(true);
-            pauseButton.setVisibility(0);
+            pauseButton.setVisibility(View.VISIBLE);
         } else if (code == AppConstants.CODE_RECORDING_STOP) {
             titleText.setText(getString(R.string.recorder_tab));
             Log.d("status", "ActCode.CODE_RECORDING_STOP");
@@ -160,71 +167,71 @@ public class MainActivity extends Activity implements b {
             playButton.setEnabled(true);
             playButton.setImageResource(R.drawable.player_play);
             renameImage.setEnabled(true);
-            renameImage.setVisibility(0);
-            deleteImage.setVisibility(0);
-            shareImage.setVisibility(0);
-            recorderStatusLayout.setVisibility(0);
-            playButton.setVisibility(0);
+            renameImage.setVisibility(View.VISIBLE);
+            deleteImage.setVisibility(View.VISIBLE);
+            shareImage.setVisibility(View.VISIBLE);
+            recorderStatusLayout.setVisibility(View.VISIBLE);
+            playButton.setVisibility(View.VISIBLE);
             pauseButton.setEnabled(false);
-            pauseButton.setVisibility(8);
+            pauseButton.setVisibility(View.GONE);
         } else if (code == AppConstants.CODE_MEDIA_PLAYING) {
             Log.d("status", "ActCode.CODE_MEDIA_PLAYING");
-            endTimeText.setVisibility(0);
-            startTimeText.setVisibility(0);
-            playerSeekBar.setVisibility(0);
+            endTimeText.setVisibility(View.VISIBLE);
+            startTimeText.setVisibility(View.VISIBLE);
+            playerSeekBar.setVisibility(View.VISIBLE);
             playButton.setImageResource(R.drawable.player_stop_002);
             recordButton.setEnabled(false);
             recordButton.setImageResource(R.drawable.record_disabled_icon);
-            remainText.setVisibility(4);
+            remainText.setVisibility(View.INVISIBLE);
             renameImage.setEnabled(false);
-            renameImage.setVisibility(8);
-            deleteImage.setVisibility(8);
-            shareImage.setVisibility(8);
-            statusText.setVisibility(8);
-            saveStatusImage.setVisibility(8);
-            recorderStatusLayout.setVisibility(8);
+            renameImage.setVisibility(View.GONE);
+            deleteImage.setVisibility(View.GONE);
+            shareImage.setVisibility(View.GONE);
+            statusText.setVisibility(View.GONE);
+            saveStatusImage.setVisibility(View.GONE);
+            recorderStatusLayout.setVisibility(View.GONE);
             pauseButton.setEnabled(false);
-            pauseButton.setVisibility(8);
+            pauseButton.setVisibility(View.GONE);
         } else if (code == AppConstants.CODE_MEDIA_STOPED) {
             Log.d("status", "ActCode.CODE_MEDIA_STOPED");
             playButton.setImageResource(R.drawable.player_play);
             recordButton.setEnabled(true);
             recordButton.setImageResource(R.drawable.recordhot_48);
-            recordButton.setVisibility(0);
-            endTimeText.setVisibility(8);
-            startTimeText.setVisibility(8);
-            playerSeekBar.setVisibility(8);
-            remainText.setVisibility(0);
+            recordButton.setVisibility(View.VISIBLE);
+            endTimeText.setVisibility(View.GONE);
+            startTimeText.setVisibility(View.GONE);
+            playerSeekBar.setVisibility(View.GONE);
+            remainText.setVisibility(View.VISIBLE);
             startTimeText.setText("");
             endTimeText.setText("");
             renameImage.setEnabled(true);
-            renameImage.setVisibility(0);
-            deleteImage.setVisibility(0);
-            shareImage.setVisibility(0);
-            statusText.setVisibility(0);
-            saveStatusImage.setVisibility(0);
-            recorderStatusLayout.setVisibility(0);
+            renameImage.setVisibility(View.VISIBLE);
+            deleteImage.setVisibility(View.VISIBLE);
+            shareImage.setVisibility(View.VISIBLE);
+            statusText.setVisibility(View.VISIBLE);
+            saveStatusImage.setVisibility(View.VISIBLE);
+            recorderStatusLayout.setVisibility(View.VISIBLE);
             pauseButton.setEnabled(false);
-            pauseButton.setVisibility(8);
+            pauseButton.setVisibility(View.GONE);
         } else if (code == AppConstants.CODE_MENU_DELETE_FILE) {
             Log.d("status", "ActCode.CODE_MENU_DELETE_FILE");
             stopPlayback();
             playButton.setEnabled(false);
             playButton.setImageResource(R.drawable.play_disabled_icon);
-            remainText.setVisibility(0);
+            remainText.setVisibility(View.VISIBLE);
             timerText.setText("00:00");
             statusText.setText("");
-            endTimeText.setVisibility(8);
-            startTimeText.setVisibility(8);
-            playerSeekBar.setVisibility(8);
+            endTimeText.setVisibility(View.GONE);
+            startTimeText.setVisibility(View.GONE);
+            playerSeekBar.setVisibility(View.GONE);
             renameImage.setEnabled(false);
-            renameImage.setVisibility(8);
-            deleteImage.setVisibility(8);
-            shareImage.setVisibility(8);
-            statusText.setVisibility(8);
-            saveStatusImage.setVisibility(4);
+            renameImage.setVisibility(View.GONE);
+            deleteImage.setVisibility(View.GONE);
+            shareImage.setVisibility(View.GONE);
+            statusText.setVisibility(View.GONE);
+            saveStatusImage.setVisibility(View.INVISIBLE);
             pauseButton.setEnabled(false);
-            pauseButton.setVisibility(8);
+            pauseButton.setVisibility(View.GONE);
         } else if (code == AppConstants.CODE_UPDATE_FILE_PATH) {
             String path = RecorderService.getFilePath();
             statusText.setText(path);
@@ -251,11 +258,11 @@ public class MainActivity extends Activity implements b {
 
     private void showRenameDialog(String path) {
         Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_rename_file);
         try {
-            dialog.getWindow().setLayout((int) (getResources().getDisplayMetrics().widthPixels * 0.8), -2);
+            dialog.getWindow().setLayout((int) (getResources().getDisplayMetrics().widthPixels * 0.8), WindowManager.LayoutParams.WRAP_CONTENT);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -268,8 +275,8 @@ public class MainActivity extends Activity implements b {
         cancelView.setText(cancelLabel);
         EditText nameEdit = (EditText) dialog.findViewById(R.id.edt_file_name);
         try {
-            nameEdit.setImeOptions(268435459);
-            nameEdit.setInputType(524289);
+            nameEdit.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_ACTION_DONE);
+            nameEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -321,7 +328,7 @@ public class MainActivity extends Activity implements b {
             if (recorder.getRecordingFile().getAbsolutePath() != null) {
                 String absolutePath = recorder.getRecordingFile().getAbsolutePath();
                 statusText.setText(absolutePath);
-                saveStatusImage.setVisibility(0);
+                saveStatusImage.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -355,7 +362,7 @@ public class MainActivity extends Activity implements b {
     final boolean checkStorageFull() {
         boolean full = false;
         long remaining = updateRemainingTime();
-        if (remaining <= 0L && remaining != -9999999L) {
+        if (remaining <= 0L && remaining != StorageSpaceCalculator.UNKNOWN) {
             try {
                 remainText.setText(remainLabel + " 0B");
                 stopRecording();
@@ -378,7 +385,7 @@ public class MainActivity extends Activity implements b {
         long kbPerSecond = 16L;
         long remaining = this.spaceCalculator.availableBytes();
         // -9999999 means the free space could not be determined
-        if (remaining == -9999999L) {
+        if (remaining == StorageSpaceCalculator.UNKNOWN) {
             remainText.setText(remainLabel + " Unknown");
         } else {
             long kilobytes = remaining / 1024L;
@@ -656,7 +663,7 @@ public class MainActivity extends Activity implements b {
         } else {
             Intent intent = new Intent("android.intent.action.MAIN");
             intent.addCategory("android.intent.category.HOME");
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }
     }
@@ -664,15 +671,16 @@ public class MainActivity extends Activity implements b {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(7);
+        requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         setContentView(R.layout.my_main_layout);
-        getWindow().setFeatureInt(7, R.layout.bar_recorder_activity);
+        getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.bar_recorder_activity);
         if (Build.VERSION.SDK_INT >= 23) {
             int writePermission = ActivityCompat.checkSelfPermission(this,
                     "android.permission.WRITE_EXTERNAL_STORAGE");
             int audioPermission = ActivityCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO");
             int contactsPermission = ActivityCompat.checkSelfPermission(this, "android.permission.WRITE_CONTACTS");
-            if (writePermission != 0 || audioPermission != 0 || contactsPermission != 0) {
+            if (writePermission != PackageManager.PERMISSION_GRANTED || audioPermission != PackageManager.PERMISSION_GRANTED
+                    || contactsPermission != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this,
                         new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO",
@@ -688,7 +696,7 @@ public class MainActivity extends Activity implements b {
         recordStateImage = (ImageView) findViewById(R.id.img_record_state);
         recorderStatusLayout = (LinearLayout) findViewById(R.id.rl_recoder_status);
         titleText = (TextView) findViewById(R.id.tv_player_title);
-        xfaceImage.setVisibility(4);
+        xfaceImage.setVisibility(View.INVISIBLE);
         pauseButton = (ImageButton) findViewById(R.id.btn_pause_record);
         pauseButton.setOnClickListener(new PauseToggleListener(this));
         context = this;
@@ -704,13 +712,13 @@ public class MainActivity extends Activity implements b {
         barLevelView = (BarLevelDrawable) findViewById(R.id.bar_level_drawable_view);
         if (isRecordTabSelected) {
             recordTabButton.setImageResource(R.drawable.recorder_blue_48);
-            recordTabText.setTextColor(-16776961);
+            recordTabText.setTextColor(Color.BLUE);
         }
         startTimeText = (TextView) findViewById(R.id.tv_recorder_start_time_play);
         endTimeText = (TextView) findViewById(R.id.tv_recorder_end_time_play);
         playerSeekBar = (SeekBar) findViewById(R.id.progressBar_recorder_player);
         AudioManager audioManager = (AudioManager) getSystemService("audio");
-        playerSeekBar.setProgress(audioManager.getStreamVolume(3));
+        playerSeekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         this.storageDir = SoundRecorderPreferenceActivity.getSavePath(context);
         remainLabel = getString(R.string.Recording_remain);
         longTimeFormat = getString(R.string.timer_format_remain);

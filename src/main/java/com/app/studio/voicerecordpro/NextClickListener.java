@@ -15,7 +15,7 @@ final class NextClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.activity.position >= this.activity.records.size() - 1) {
-            Toast.makeText(this.activity, this.activity.getString(R.string.nothing_to_next), 0).show();
+            Toast.makeText(this.activity, this.activity.getString(R.string.nothing_to_next), Toast.LENGTH_SHORT).show();
         } else {
             this.activity.position++;
             this.activity.stopPlayback();

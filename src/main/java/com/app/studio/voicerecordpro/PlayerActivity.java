@@ -15,10 +15,13 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
+import android.text.InputType;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -103,7 +106,8 @@ public class PlayerActivity extends Activity {
 					final DisplayMetrics displayMetrics = getResources()
 							.getDisplayMetrics();
 					dialog.getWindow().setLayout(
-							(int) (displayMetrics.widthPixels * 0.8), -2);
+							(int) (displayMetrics.widthPixels * 0.8),
+							WindowManager.LayoutParams.WRAP_CONTENT);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -121,8 +125,10 @@ public class PlayerActivity extends Activity {
 				final EditText fileNameField = (EditText) dialog
 						.findViewById(R.id.edt_file_name);
 				try {
-					fileNameField.setImeOptions(268435459);
-					fileNameField.setInputType(524289);
+					fileNameField.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI
+							| EditorInfo.IME_ACTION_DONE);
+					fileNameField.setInputType(InputType.TYPE_CLASS_TEXT
+							| InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

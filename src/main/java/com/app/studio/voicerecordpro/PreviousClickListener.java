@@ -15,7 +15,7 @@ final class PreviousClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.activity.position == 0) {
-            Toast.makeText(this.activity, this.activity.getString(R.string.nothing_to_previous), 0).show();
+            Toast.makeText(this.activity, this.activity.getString(R.string.nothing_to_previous), Toast.LENGTH_SHORT).show();
         } else {
             this.activity.position--;
             this.activity.stopPlayback();

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.android.misoundrecorder.RecorderService;
 import com.app.studio.voicerecordpro.core.AppConstants;
 
 final class RecordingStateReceiver extends BroadcastReceiver {
@@ -14,7 +15,7 @@ final class RecordingStateReceiver extends BroadcastReceiver {
 		try {
 			if ((intent != null) && (intent.hasExtra("is_recording"))) {
 				final boolean isRunning = intent.getBooleanExtra("is_recording", false);
-				activity.recorder.setState(isRunning ? 1 : 0);
+				activity.recorder.setState(isRunning ? RecorderService.STATE_RECORDING : RecorderService.STATE_IDLE);
 				if ((!isRunning) && (!MainActivity.recordingStopped)) {
 					MainActivity.recordingStopped = true;
 					activity.stopRecording();

@@ -148,9 +148,9 @@ public final class PlayerListAdapter extends ArrayAdapter {
             IconArrayAdapter menuAdapter = new IconArrayAdapter(context, actionLabels, actionIcons);
             AlertDialog.Builder builder;
             if (Build.VERSION.SDK_INT >= 14) {
-                builder = new AlertDialog.Builder(context, 4);
+                builder = new AlertDialog.Builder(context, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
             } else if (Build.VERSION.SDK_INT >= 11) {
-                builder = new AlertDialog.Builder(context, 4);
+                builder = new AlertDialog.Builder(context, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
             } else {
                 builder = new AlertDialog.Builder(context);
             }
@@ -319,11 +319,11 @@ public final class PlayerListAdapter extends ArrayAdapter {
                 }
 
                 row.setBackgroundResource(R.color.dark_orange);
-                playerSend.setVisibility(0);
+                playerSend.setVisibility(View.VISIBLE);
                 selectedRow = row;
             } else {
                 row.setBackgroundResource(R.color.transfer);
-                playerSend.setVisibility(8);
+                playerSend.setVisibility(View.GONE);
             }
         }
 
